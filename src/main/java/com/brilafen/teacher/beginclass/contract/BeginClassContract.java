@@ -1,0 +1,58 @@
+package com.brilafen.teacher.beginclass.contract;
+
+import com.brilafen.mvp.http.callback.ModelCallBack;
+import com.brilafen.mvp.model.IBaseModel;
+import com.brilafen.mvp.presenter.IBasePresenter;
+import com.brilafen.mvp.view.IBaseView;
+import com.brilafen.teacher.beginclass.entity.BeginClassEntity;
+import com.brilafen.teacher.beginclass.entity.RandomTimeEntity;
+import com.brilafen.teacher.login.bean.RespMsgEntity;
+import com.brilafen.teacher.mian.bean.CustomPhoneBean;
+
+import io.reactivex.disposables.Disposable;
+
+import java.util.List;
+
+/**
+ * MVP contract for the class-start screen: the presenter calls the model, and the model reports
+ * through callbacks that the presenter passes on to the view.
+ */
+public interface BeginClassContract {
+    interface Presenter extends IBasePresenter<BeginClassContract.View> {
+        public void getFixedListPresenter(int week_day,String token);
+        public void getRandomPresenter(int week_day,String token);
+        /**
+         * position is not sent to the model; it is handed back as pos in deleteSuccess so the view
+         * knows which row to drop.
+         */
+        public void deleteClassPresenter(int group_school_id,int id,int position,String token);
+        public void  getCustomPhone(String token);
+    }
+
+    interface Model extends IBaseModel {
+        /**
+         * Each model call returns its Disposable so the request can be cancelled when the screen
+         * goes away.
+         */
+        public Disposable getFixedListModel(int week_day,String token, ModelCallBack<List<BeginClassEntity>> callBack);
+        public Disposable getRandomListModel(int group_school_id,String token, ModelCallBack<RandomTimeEntity> callBack);
+        public Disposable  deleteClassModel(int group_school_id,int id,String token, ModelCallBack<RespMsgEntity> callBack);
+        /**
+         * Unlike the other model calls, this one takes no token.
+         */
+        public Disposable  getCustomPhone( ModelCallBack<CustomPhoneBean> callBack);
+
+    }
+
+    interface View extends IBaseView {
+        public void getFixedList(List<BeginClassEntity> fixedlist);
+        public void  getRandomList(RandomTimeEntity randomlist);
+        public void  deleteSuccess(RespMsgEntity msg,int pos);
+        public void deleteFailure(String msg);
+        public void showError(String msg);
+        /**
+         * Receives the account and password as two separate strings.
+         */
+        public void rpCustomPhoneSuccess(String  account, String password);
+    }
+}

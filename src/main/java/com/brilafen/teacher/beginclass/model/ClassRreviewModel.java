@@ -1,0 +1,119 @@
+package com.brilafen.teacher.beginclass.model;
+
+import com.brilafen.mvp.http.callback.ModelCallBack;
+import com.brilafen.mvp.http.error.ApiException;
+import com.brilafen.mvp.rx.ObserverMapper;
+import com.brilafen.teacher.beginclass.contract.ClassRreviewContract;
+import com.brilafen.teacher.beginclass.entity.ClassPreViewEntity;
+import com.brilafen.teacher.login.bean.RespMsgEntity;
+import com.brilafen.teacher.net.HttpApi;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+import java.net.ConnectException;
+
+/**
+ * Each call returns its Disposable for the caller to dispose. Results are dropped when the
+ * callback is null, but the request is still sent.
+ */
+public class ClassRreviewModel implements ClassRreviewContract.Model {
+    @Override
+    public Disposable checkDetailInfo(int uid, String token, int eid, final ModelCallBack<ClassPreViewEntity> callBack) {
+        // The API takes eid first and then uid and token, unlike this method's own parameter
+        // order. uid and eid are both int, so a swap would still compile. Keep this mapping if
+        // either signature changes.
+        return HttpApi.getInstance().getTeacherApi().checkClassInfo(eid,uid,token)
+                .compose(ObserverMapper.rxSchedulerHelper())
+                .compose(ObserverMapper.transformerRaw())
+                .subscribe(new Consumer<ClassPreViewEntity>() {
+                    @Override
+                    public void accept(ClassPreViewEntity item) throws Exception {
+                        if (callBack == null)
+                            return;
+                        callBack.onSuccess(item);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        if (callBack == null)
+                            return;
+                        // A ConnectException gets a fixed message, and an ApiException goes whole
+                        // to onApiException. Anything else passes getMessage(), which may be null.
+                        if (throwable instanceof ConnectException){
+                            callBack.onError("\u7f51\u7edc\u8bf7\u6c42\u8d85\u65f6");
+                        }else if (throwable instanceof ApiException){
+                            ApiException exception = (ApiException)throwable;
+                            callBack.onApiException(exception);
+                        }else {
+                            callBack.onError(throwable.getMessage());
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public Disposable getRreviewData(int uid, String token, String start_time, int course_id, int week_day, int start_time_section, final ModelCallBack<ClassPreViewEntity> callBack) {
+        // Same request as FixedClassSetModel.getRreviewData. A change to one should be matched in
+        // the other so both give the same preview data.
+        return HttpApi.getInstance().getTeacherApi().getPreviewInfo(uid,token,start_time,course_id,week_day,start_time_section)
+                .compose(ObserverMapper.rxSchedulerHelper())
+                .compose(ObserverMapper.transformerRaw())
+                .subscribe(new Consumer<ClassPreViewEntity>() {
+                    @Override
+                    public void accept(ClassPreViewEntity item) throws Exception {
+                        if (callBack == null)
+                            return;
+                        callBack.onSuccess(item);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        if (callBack == null)
+                            return;
+                        if (throwable instanceof ConnectException){
+                            callBack.onError("\u7f51\u7edc\u8bf7\u6c42\u8d85\u65f6");
+                        }else if (throwable instanceof ApiException){
+                            ApiException exception = (ApiException)throwable;
+                            callBack.onApiException(exception);
+                        }else {
+                            callBack.onError(throwable.getMessage());
+                        }
+                    }
+                });
+    }
+
+
+    @Override
+    public Disposable addClassData(int uid, String token, String s, int id, int wd, int st, final ModelCallBack<RespMsgEntity> callBack) {
+        // Arguments pass straight through in the same order. s, id, wd and st have the same types
+        // and positions as the last four arguments of getRreviewData.
+        return HttpApi.getInstance().getTeacherApi().addFixedClassInfo(uid,token,s,id,wd,st)
+                .compose(ObserverMapper.rxSchedulerHelper())
+                .compose(ObserverMapper.transformerRaw())
+                .subscribe(new Consumer<RespMsgEntity>() {
+                    @Override
+                    public void accept(RespMsgEntity item) throws Exception {
+                        if (callBack == null)
+                            return;
+                        callBack.onSuccess(item);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        if (callBack == null)
+                            return;
+                        // Same three-way error mapping as the other calls. The message for a
+                        // ConnectException is fixed and does not depend on the throwable.
+                        if (throwable instanceof ConnectException){
+                            callBack.onError("\u7f51\u7edc\u8bf7\u6c42\u8d85\u65f6");
+                        }else if (throwable instanceof ApiException){
+                            ApiException exception = (ApiException)throwable;
+                            callBack.onApiException(exception);
+                        }else {
+                            callBack.onError(throwable.getMessage());
+                        }
+                    }
+                });
+    }
+}

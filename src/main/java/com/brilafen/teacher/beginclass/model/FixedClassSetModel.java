@@ -1,0 +1,52 @@
+package com.brilafen.teacher.beginclass.model;
+
+import com.brilafen.mvp.http.callback.ModelCallBack;
+import com.brilafen.mvp.http.error.ApiException;
+import com.brilafen.mvp.rx.ObserverMapper;
+import com.brilafen.teacher.beginclass.contract.FixedClassSetContract;
+import com.brilafen.teacher.beginclass.entity.ClassPreViewEntity;
+import com.brilafen.teacher.net.HttpApi;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+import java.net.ConnectException;
+
+/**
+ * Holds one call, which fetches preview data for a given start, course, weekday and start time
+ * section. The returned Disposable is the caller's to dispose.
+ */
+public class FixedClassSetModel implements FixedClassSetContract.Model {
+    @Override
+    public Disposable getRreviewData(int uid, String token, String start_time, int course_id, int week_day, int start_time_section, final ModelCallBack<ClassPreViewEntity> callBack) {
+        // Same request and handling as ClassRreviewModel.getRreviewData, with arguments passed
+        // through in the same order.
+        return HttpApi.getInstance().getTeacherApi().getPreviewInfo(uid,token,start_time,course_id,week_day,start_time_section)
+                .compose(ObserverMapper.rxSchedulerHelper())
+                .compose(ObserverMapper.transformerRaw())
+                .subscribe(new Consumer<ClassPreViewEntity>() {
+                    @Override
+                    public void accept(ClassPreViewEntity item) throws Exception {
+                        if (callBack == null)
+                            return;
+                        callBack.onSuccess(item);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        if (callBack == null)
+                            return;
+                        // A ConnectException gets a fixed message, and an ApiException goes whole
+                        // to onApiException. Anything else passes getMessage(), which may be null.
+                        if (throwable instanceof ConnectException){
+                            callBack.onError("\u7f51\u7edc\u8bf7\u6c42\u8d85\u65f6");
+                        }else if (throwable instanceof ApiException){
+                            ApiException exception = (ApiException)throwable;
+                            callBack.onApiException(exception);
+                        }else {
+                            callBack.onError(throwable.getMessage());
+                        }
+                    }
+                });
+    }
+}

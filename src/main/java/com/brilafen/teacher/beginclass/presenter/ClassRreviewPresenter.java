@@ -1,0 +1,97 @@
+package com.brilafen.teacher.beginclass.presenter;
+
+import com.brilafen.mvp.http.callback.ModelCallBack;
+import com.brilafen.mvp.presenter.RxPresenter;
+import com.brilafen.mvp.utils.json.JsonParseUtil;
+import com.brilafen.teacher.beginclass.contract.ClassRreviewContract;
+import com.brilafen.teacher.beginclass.entity.ClassPreViewEntity;
+import com.brilafen.teacher.beginclass.model.ClassRreviewModel;
+import com.brilafen.teacher.login.bean.RespMsgEntity;
+
+import rx.Subscription;
+
+/**
+ * Both loaders deliver a ClassPreViewEntity to mView.getData, so the view receives detail data and
+ * review data through the same call.
+ */
+public class ClassRreviewPresenter extends RxPresenter<ClassRreviewContract.View, ClassRreviewModel> implements ClassRreviewContract.Presenter {
+
+    public ClassRreviewPresenter() {
+        mModel = new ClassRreviewModel();
+    }
+
+    @Override
+    public void getDetailInfoPrsenter(int type, String token, int state) {
+        // Loads detail data by type and state. API error text is parsed with JsonParseUtil before
+        // it reaches showError.
+        Subscription subscription = mModel.checkDetailInfo(type, token, state, new ModelCallBack<ClassPreViewEntity>() {
+            @Override
+            public void onSuccess(ClassPreViewEntity entity) {
+                mView.getData(entity);
+            }
+
+            @Override
+            public void onError(String errorMsg) {
+                mView.showError(errorMsg);
+            }
+
+            @Override
+            public void onApiException(Exception e) {
+                String message = e.getMessage();
+                message = JsonParseUtil.getErrorMsg(message);
+                mView.showError(message);
+            }
+        });
+        subscribe(subscription);
+    }
+
+    @Override
+    public void getRreviewPrsenter(int type, String token, String timeinterval, int taskType, int start, int end) {
+        // timeinterval, taskType, start and end go to the model unchanged; no range check on start
+        // and end happens here.
+        final Subscription subscription = mModel.getRreviewData(type, token, timeinterval, taskType, start, end, new ModelCallBack<ClassPreViewEntity>() {
+            @Override
+            public void onSuccess(ClassPreViewEntity entity) {
+                mView.getData(entity);
+            }
+
+            @Override
+            public void onError(String errorMsg) {
+                mView.showError(errorMsg);
+            }
+
+            @Override
+            public void onApiException(Exception e) {
+                String message = e.getMessage();
+                message = JsonParseUtil.getErrorMsg(message);
+                mView.showError(message);
+            }
+        });
+        subscribe(subscription);
+    }
+
+    @Override
+    public void addClassData(int classtimeid, String token, String timeinterval, int classtype, int tclassid, int idflag) {
+        // Unlike the loaders, both failure paths of an add go to addError rather than showError.
+        // The view can therefore treat a failed add apart from a failed load.
+        final Subscription subscription = mModel.addClassData(classtimeid, token, timeinterval, classtype, tclassid, idflag, new ModelCallBack<RespMsgEntity>() {
+            @Override
+            public void onSuccess(RespMsgEntity entity) {
+                mView.addSuccess(entity);
+            }
+
+            @Override
+            public void onError(String errorMsg) {
+                mView.addError(errorMsg);
+            }
+
+            @Override
+            public void onApiException(Exception e) {
+                String message = e.getMessage();
+                message = JsonParseUtil.getErrorMsg(message);
+                mView.addError(message);
+            }
+        });
+        subscribe(subscription);
+    }
+}

@@ -1,0 +1,70 @@
+package com.brilafen.teacher.login.contract;
+
+import com.brilafen.mvp.http.callback.ModelCallBack;
+import com.brilafen.mvp.model.IBaseModel;
+import com.brilafen.mvp.presenter.IBasePresenter;
+import com.brilafen.mvp.view.IBaseView;
+import com.brilafen.teacher.login.bean.UserEntity;
+import com.brilafen.teacher.utils.qiniu.QNTkenBean;
+
+import io.reactivex.disposables.Disposable;
+
+public interface RegisterSecondContract {
+
+    interface IPresenter extends IBasePresenter<IView> {
+
+        /**
+         * Same call as RegisteroneContract's, but here the view gets three separate outcomes.
+         */
+        void getTeacherInfo(int mUserId, String token);
+
+        void getQNImageToken();
+
+        void checkStep();
+
+        /**
+         * Thirteen positional values in the field order of RegiserInfoSpEntity's constructor. The
+         * model version adds a callback last. Swapped String arguments still compile.
+         */
+        void putTeacherInfo(int mUserId, String parmasName,
+                            String parmasHeadavatarUrl,
+                            String parmasOssUrl, int parmasSex, int parmasBirthdayTime,
+                            int parmasEducation, String parmasUniversity,
+                            String parmasIntroductionUrl, String parmasWorkExperienceurl, String parmasRewardurl, String parmasCredentialUrl, int parmasStartWorkTime);
+    }
+
+    interface IModel extends IBaseModel {
+        Disposable getTeacherInfo(int mUserId, String authToken, ModelCallBack<UserEntity> callBack);
+
+        Disposable getQNImageToken(int mUserId, String authToken, ModelCallBack<QNTkenBean> callBack);
+
+        /**
+         * Argument order must match the presenter's putTeacherInfo exactly.
+         */
+        Disposable putTeacherInfo(int mUserId,
+                                  String parmasName, String parmasHeadavatarUrl,
+                                  String parmasOssUrl, int parmasSex, int parmasBirthdayTime, int parmasEducation, String parmasUniversity,
+                                  String parmasIntroductionUrl,
+                                  String parmasWorkExperienceurl, String parmasRewardurl, String parmasCredentialUrl, int parmasStartWorkTime, ModelCallBack<UserEntity> callBack);
+    }
+
+
+    interface IView extends IBaseView {
+        void getTeacherInfo(UserEntity userEntity);
+
+        void showBackTeacherInfo(UserEntity userEntity);
+
+        void newRegisterTeacher();
+
+        /**
+         * Unlike RegisteroneContract's version, this also carries a UserEntity.
+         */
+        void getQNImageToken(QNTkenBean qnTkenBean, UserEntity userEntity);
+
+        void Success(UserEntity userEntity);
+
+        void showError(String message);
+    }
+
+
+}

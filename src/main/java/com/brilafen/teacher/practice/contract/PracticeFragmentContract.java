@@ -1,0 +1,44 @@
+package com.brilafen.teacher.practice.contract;
+
+import com.brilafen.mvp.http.callback.ModelCallBack;
+import com.brilafen.mvp.model.IBaseModel;
+import com.brilafen.mvp.presenter.IBasePresenter;
+import com.brilafen.mvp.view.IBaseView;
+import com.brilafen.teacher.login.bean.RespMsgEntity;
+import com.brilafen.teacher.practice.entity.PersonDataEntity;
+
+import io.reactivex.disposables.Disposable;
+
+public interface PracticeFragmentContract  {
+    interface Model extends IBaseModel {
+
+
+        /**
+         * Same signature as StudentInfoContract.Model.getPersonDataModel.
+         */
+        Disposable getPersonDataModel(int uid,String token,int course_id,final ModelCallBack<PersonDataEntity> moveBarCallBack);
+        /**
+         * Takes the same arguments as Presenter.putCommentInfo plus the callback. s_score is a
+         * float, so fractional scores are carried. The returned Disposable cancels the upload.
+         */
+        Disposable putStnentInfo(int uid,String token,int school_zhibo_live_id, float s_score, String t_desc,String
+        ability_level, String tch_skill,final ModelCallBack<RespMsgEntity> callBack);
+
+    }
+
+    interface  View extends IBaseView {
+        void showError(String e);
+        void getPersonData(PersonDataEntity data);
+        /**
+         * Called with the server reply after the comment upload.
+         */
+        void putSuccess(RespMsgEntity entity);
+    }
+
+    interface  Presenter extends IBasePresenter<View>{
+        void getPersonDataPresenter(int uid,String token,int course_id);
+        void putCommentInfo(int uid,String token,int school_zhibo_live_id, float s_score, String t_desc,String
+                ability_level, String tch_skill);
+
+    }
+}

@@ -1,0 +1,241 @@
+package com.brilafen.teacher.room.presenter.contact;
+
+import com.brilafen.mvp.http.callback.ModelCallBack;
+import com.brilafen.mvp.model.IBaseModel;
+import com.brilafen.mvp.presenter.IBasePresenter;
+import com.brilafen.mvp.view.IBaseView;
+import com.brilafen.teacher.login.bean.RespMsgEntity;
+import com.brilafen.teacher.practice.entity.PersonDataEntity;
+import com.brilafen.teacher.room.entity.MusicEntity;
+
+import io.agora.rtc.IRtcEngineEventHandler;
+import io.reactivex.disposables.Disposable;
+
+import java.util.List;
+
+/**
+ * 直播间
+ */
+
+public class RoomContact {
+
+    /**
+     * Callbacks that update the room screen. Many parameters are named only i, i1, s or p0, so
+     * check what each caller passes before relying on their order.
+     */
+    public interface IView extends IBaseView {
+        /**
+         * 提示错误
+         *
+         * @param msg 显示的提示信息
+         */
+        void showError(String msg);
+
+
+        /**
+         * 声网信号登录成功
+         *
+         * @param i    成功状态接受
+         * @param uid uid
+         */
+        void onSignalLoginSuccess(int i, int uid);
+
+        /**
+         * 声网信号登录失败
+         *
+         * @param ecode 错误编码
+         */
+        void onSignalLoginFail(int ecode);
+
+        /**
+         * 声网登出
+         *
+         * @param p0 登出的类型
+         */
+        void logout(int p0);
+
+
+        /**
+         * 加入频道的回调
+         * @param s 加入频道
+         */
+        void onJoinSuccess(String s, int i, int i1);
+
+
+        /**
+         * 声网输出错误的编码
+         * @param errorCode 错误编码
+         * @param mess 错误信息
+         */
+        void onError(String s, int errorCode, String mess);
+
+
+
+        void onNetworkQuality(int i, int i1, int i2);
+
+        void onConnectionLost();
+
+        void onConnectionInterrupted();
+
+        /**
+         * 离开频道
+         */
+        void onLeaveChannel(IRtcEngineEventHandler.RtcStats p0);
+
+        /**
+         * The three strings and the int arrive in the order the message callback passes them;
+         * their names give no hint, so keep the caller's order.
+         */
+        void onMessageChannelReceive(String s, String s1, int i, String s2);
+
+        void onMessageInstantReceive(String s, int i, String s1);
+
+
+        void onMicrophoneEnabled(boolean p0);
+
+        void onUserMuteAudio(int uid, boolean muted);
+
+        /**
+         * 远端有人离开频道
+         *
+         * @param uid    加入频道的用户 UID
+         * @param reason 离线原因
+         */
+        void onUserOffline(int uid, int reason);
+
+        /**
+         * 远端有人加入频道
+         *
+         * @param elapsed 触发该回调的延迟（毫秒）
+         * @param uid    新加入频道的用户 UID
+         */
+        void onUserJoined(int uid, int elapsed);
+
+        /**
+         * 远端第一帧视频解码完成，主要是用于显示远端视频
+         *
+         * @param height  视频流高度（像素）
+         * @param width  视频流宽度（像素）
+         * @param uid     用户 ID
+         * @param elapsed 从 join 到回调发生的延迟时间（毫秒）
+         */
+        void onFirstRemoteVideoDecoded(int uid, int width, int height, int elapsed);
+
+        /**
+         * 本地有人加入频道，主要是为了显示本地视频
+         *  @param height  视频流高度（像素）
+         * @param width  视频流宽度（像素）
+         * @param elapsed 从 joinChannel 调到回调触发的延迟时间（毫秒）
+         */
+        void onFirstLocalVideoFrame(int width, int height, int elapsed);
+
+
+        /**
+         * 音效结束播放
+         */
+        void onAudioMixingFinished();
+
+        /**
+         * 结束直播成功
+         *
+         * @param m 结束直播返回的信息实体类
+         */
+        void finishLiveSuccess(RespMsgEntity m);
+
+        /**
+         * 显示获取用的学生信息结果
+         *
+         * @param m 需要显示的学生信息
+         */
+        void showStudent(PersonDataEntity m);
+
+        /**
+         * 展示音乐
+         *
+         * @param m 展示的音乐列表
+         */
+        void showMusic(List<MusicEntity> m);
+
+    }
+
+    /**
+     * Requests the room screen makes; results come back through the IView methods such as
+     * finishLiveSuccess, showStudent and showMusic.
+     */
+    public interface IPresenter extends IBasePresenter<IView> {
+        /**
+         * 发送结束直播的请求
+         *
+         * @param uid 结束的直播ID
+         */
+        void finishLive(int uid);
+
+        /**
+         * 获取体验课程
+         */
+        void getExperienceMusic();
+
+        /**
+         * 需要获取音乐列表数据
+         *
+         * @param page 获取的具体哪一页的数据
+         */
+        void getMusic(int page);
+
+        /**
+         * 获取对应学生信息
+         *
+         * @param id 需要获取学生信息的id
+         */
+        void getStudent(int id);
+
+        void joinChannel(String account, String channel, String token, int uid);
+    }
+
+    /**
+     * Each call returns a Disposable so the caller can cancel the request. Results come through
+     * the ModelCallBack, not the return value. Several methods take two ints on either side of the
+     * token (uid and liveId, id and taskId, page and pageSize), so swapped arguments still
+     * compile.
+     */
+    public interface IModel extends IBaseModel {
+        /**
+         * 结束直播
+         *
+         * @param liveId        结束直播ID号
+         * @param token         用户token
+         * @param modelCallBack 回调
+         * @return 结果
+         */
+        Disposable finishLive(int uid, String token, int liveId, ModelCallBack<RespMsgEntity> modelCallBack);
+
+        /**
+         * 获取学生信息
+         *
+         * @param token         用户token
+         * @param id            需要获取学生的id
+         * @param modelCallBack 回调接口
+         * @return 返回获取信息的结果
+         */
+        Disposable getStudent(int id, String token, int taskId, ModelCallBack<PersonDataEntity> modelCallBack);
+
+        /**
+         * 获取学生系统中的音乐信息
+         *
+         * @param token         用户token
+         * @param page          需要获取第几页的信息
+         * @param modelCallBack 回调
+         * @return 返回具体的信息
+         */
+        Disposable getMusic(int page, String token, int pageSize, ModelCallBack<List<MusicEntity>> modelCallBack);
+        /**
+         * 获取学生系统中的音乐信息
+         *
+         * @param token         用户token
+         * @param modelCallBack 回调
+         * @return 返回具体的信息
+         */
+        Disposable getExperienceMusic(int pageSize, String token, ModelCallBack<List<MusicEntity>> modelCallBack);
+
+    }
+}

@@ -1,0 +1,140 @@
+package com.brilafen.teacher.view.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.view.Display;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.brilafen.teacher.R;
+
+/**
+ * Same one-button dialog at a narrower width. The button value goes to BtnCallback through mPhone.
+ */
+public class SingleSmallConfirmDialog extends Dialog {
+
+    private ImageView delclass_iv_close;
+    private TextView delclass_tv_title;
+    private TextView delclass_tv_content;
+    private Button delclass_btn_call;
+
+    private Context context;
+    private String mPhone;
+    private BtnCallback btnCallback;
+
+    public SingleSmallConfirmDialog(@NonNull Context context) {
+        super(context);
+        this.context = context;
+    }
+
+    public SingleSmallConfirmDialog(@NonNull Context context, int themeResId) {
+        super(context, themeResId);
+        this.context = context;
+    }
+
+    public void setBtnCallback(BtnCallback btnCallback) {
+        this.btnCallback = btnCallback;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_onebtnlayout);
+        Window window = this.getWindow();
+        WindowManager m = window.getWindowManager();
+        WindowManager.LayoutParams p = window.getAttributes();
+        p.gravity = Gravity.CENTER;
+        Display d = m.getDefaultDisplay();
+        // Width is half the display (1080 px gives 540). Height follows the layout.
+        p.width = (int) (d.getWidth() * 0.5);
+        window.setAttributes(p);
+        // Back key and outside taps do not close it. Only the close icon or the button does.
+        setCancelable(false);
+        initViews();
+    }
+
+    private void initViews() {
+        delclass_iv_close = (ImageView) findViewById(R.id.delclass_iv_close);
+        delclass_tv_title = (TextView) findViewById(R.id.delclass_tv_title);
+        delclass_tv_content = (TextView) findViewById(R.id.delclass_tv_content);
+        delclass_btn_call = (Button) findViewById(R.id.delclass_btn_call);
+
+        delclass_iv_close.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+
+        delclass_btn_call.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // mPhone is passed before dismiss and is null unless setBtnContent or
+                // setBtnContentAddWords ran.
+                if (btnCallback != null) {
+                    btnCallback.callMoblie(mPhone);
+                }
+                dismiss();
+            }
+        });
+    }
+
+    public void setTitle(String title) {
+        // show() runs onCreate on first use; the views are null until then. The other setters
+        // follow the same order.
+        if (!isShowing()) {
+            show();
+        }
+        delclass_tv_title.setText(title);
+    }
+
+    public void setContent(String content) {
+        if (!isShowing()) {
+            show();
+        }
+        delclass_tv_content.setText(content);
+    }
+
+    public void setBtnContent(String btnContent) {
+        if (!isShowing()) {
+            show();
+        }
+        mPhone=btnContent;
+        delclass_btn_call.setText(btnContent);
+    }
+
+    public void setBtnContentAddWords(String btnContent) {
+        if (!isShowing()) {
+            show();
+        }
+        // The callback gets the bare value, not the prefixed label.
+        mPhone=btnContent;
+        delclass_btn_call.setText("联系客服  "+btnContent);
+    }
+
+    public void setAllContent(String title, String content, String btnContent, boolean redColor) {
+        if (!isShowing()) {
+            show();
+        }
+        delclass_tv_title.setText(title);
+        delclass_tv_content.setText(content);
+        delclass_btn_call.setText(btnContent);
+        // Passing false does not reset the color, so an earlier red stays. mPhone is untouched
+        // here.
+        if (redColor) {
+            delclass_tv_content.setTextColor(context.getResources().getColor(R.color.color_ff2c4d));
+        }
+    }
+
+    public interface BtnCallback {
+        void callMoblie(String mobile);
+    }
+
+}
