@@ -16,12 +16,12 @@ import retrofit2.Response;
 public class ObserverMapper {
 
     /**
-     * The request runs on the io scheduler, its result arrives on the main thread.
+     * The request runs on the io scheduler, its response arrives on the main thread.
      */
-    public static <T> FlowableTransformer<T, T> rxSchedulerHelper() {
-        return new FlowableTransformer<T, T>() {
+    public static <T> FlowableTransformer<Response<T>, Response<T>> rxSchedulerHelper() {
+        return new FlowableTransformer<Response<T>, Response<T>>() {
             @Override
-            public Publisher<T> apply(Flowable<T> upstream) {
+            public Publisher<Response<T>> apply(Flowable<Response<T>> upstream) {
                 return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
         };
