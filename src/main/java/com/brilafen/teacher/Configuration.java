@@ -20,10 +20,15 @@ public class Configuration {
     public static final int pageSize = 10;
 
     /**
-     * Release builds have DEBUG false, so they always use the online address; only debug builds
-     * reach the test server.
+     * The system property teacher.api.url, when set, points the app at another server (the local
+     * backend stand-in). Otherwise release builds have DEBUG false, so they use the online address;
+     * only debug builds reach the test server.
      */
     public static String getHttpUrl() {
+        String url = System.getProperty("teacher.api.url");
+        if (url != null) {
+            return url;
+        }
         if (BuildConfig.DEBUG) {
             return HTTP_TEST_URL;
         } else {

@@ -12,7 +12,7 @@ import com.brilafen.teacher.mian.bean.CustomPhoneBean;
 
 import java.util.List;
 
-import rx.Subscription;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for the begin-class screen. Each method starts one model request, reports the result
@@ -28,7 +28,7 @@ public class BeginClassPresenter extends RxPresenter<BeginClassContract.View, Be
     public void deleteClassPresenter(int classtimeid, int type,final int position, String token) {
         // position is final so the callback can capture it. It is handed back unchanged in
         // deleteSuccess so the view knows which row was removed.
-        Subscription subscription = mModel.deleteClassModel(classtimeid, type, token, new ModelCallBack<RespMsgEntity>() {
+        Disposable subscription = mModel.deleteClassModel(classtimeid, type, token, new ModelCallBack<RespMsgEntity>() {
             @Override
             public void onSuccess(RespMsgEntity entity) {
                 mView.deleteSuccess(entity,position);
@@ -58,7 +58,7 @@ public class BeginClassPresenter extends RxPresenter<BeginClassContract.View, Be
     public void getFixedListPresenter(int type, String token) {
         // The fixed and random lists differ only in result type. Both failure paths end in
         // showError.
-        Subscription subscription = mModel.getFixedListModel(type, token, new ModelCallBack<List<BeginClassEntity>>() {
+        Disposable subscription = mModel.getFixedListModel(type, token, new ModelCallBack<List<BeginClassEntity>>() {
             @Override
             public void onSuccess(List<BeginClassEntity> data) {
                 mView.getFixedList(data);
@@ -81,7 +81,7 @@ public class BeginClassPresenter extends RxPresenter<BeginClassContract.View, Be
 
     @Override
     public void getRandomPresenter(int type, String token) {
-        Subscription subscription = mModel.getRandomListModel(type, token, new ModelCallBack<RandomTimeEntity>() {
+        Disposable subscription = mModel.getRandomListModel(type, token, new ModelCallBack<RandomTimeEntity>() {
             @Override
             public void onSuccess(RandomTimeEntity entity) {
                 mView.getRandomList(entity);
@@ -107,7 +107,7 @@ public class BeginClassPresenter extends RxPresenter<BeginClassContract.View, Be
     public void getCustomPhone(final String reason) {
         // reason is not sent with the request. It comes back with the phone number so the view
         // knows why the number was asked for.
-        Subscription subscription = mModel.getCustomPhone(new ModelCallBack<CustomPhoneBean>() {
+        Disposable subscription = mModel.getCustomPhone(new ModelCallBack<CustomPhoneBean>() {
             @Override
             public void onSuccess(CustomPhoneBean data) {
                 mView.rpCustomPhoneSuccess(data.getPhone(), reason);

@@ -8,7 +8,7 @@ import com.brilafen.teacher.beginclass.entity.ClassPreViewEntity;
 import com.brilafen.teacher.beginclass.model.ClassRreviewModel;
 import com.brilafen.teacher.login.bean.RespMsgEntity;
 
-import rx.Subscription;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Both loaders deliver a ClassPreViewEntity to mView.getData, so the view receives detail data and
@@ -24,7 +24,7 @@ public class ClassRreviewPresenter extends RxPresenter<ClassRreviewContract.View
     public void getDetailInfoPrsenter(int type, String token, int state) {
         // Loads detail data by type and state. API error text is parsed with JsonParseUtil before
         // it reaches showError.
-        Subscription subscription = mModel.checkDetailInfo(type, token, state, new ModelCallBack<ClassPreViewEntity>() {
+        Disposable subscription = mModel.checkDetailInfo(type, token, state, new ModelCallBack<ClassPreViewEntity>() {
             @Override
             public void onSuccess(ClassPreViewEntity entity) {
                 mView.getData(entity);
@@ -49,7 +49,7 @@ public class ClassRreviewPresenter extends RxPresenter<ClassRreviewContract.View
     public void getRreviewPrsenter(int type, String token, String timeinterval, int taskType, int start, int end) {
         // timeinterval, taskType, start and end go to the model unchanged; no range check on start
         // and end happens here.
-        final Subscription subscription = mModel.getRreviewData(type, token, timeinterval, taskType, start, end, new ModelCallBack<ClassPreViewEntity>() {
+        final Disposable subscription = mModel.getRreviewData(type, token, timeinterval, taskType, start, end, new ModelCallBack<ClassPreViewEntity>() {
             @Override
             public void onSuccess(ClassPreViewEntity entity) {
                 mView.getData(entity);
@@ -74,7 +74,7 @@ public class ClassRreviewPresenter extends RxPresenter<ClassRreviewContract.View
     public void addClassData(int classtimeid, String token, String timeinterval, int classtype, int tclassid, int idflag) {
         // Unlike the loaders, both failure paths of an add go to addError rather than showError.
         // The view can therefore treat a failed add apart from a failed load.
-        final Subscription subscription = mModel.addClassData(classtimeid, token, timeinterval, classtype, tclassid, idflag, new ModelCallBack<RespMsgEntity>() {
+        final Disposable subscription = mModel.addClassData(classtimeid, token, timeinterval, classtype, tclassid, idflag, new ModelCallBack<RespMsgEntity>() {
             @Override
             public void onSuccess(RespMsgEntity entity) {
                 mView.addSuccess(entity);

@@ -8,7 +8,7 @@ import com.brilafen.teacher.beginclass.contract.FixedClassSetContract;
 import com.brilafen.teacher.beginclass.entity.ClassPreViewEntity;
 import com.brilafen.teacher.beginclass.model.FixedClassSetModel;
 
-import rx.Subscription;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Same review loader as in ClassRreviewPresenter, except that API error codes are checked before a
@@ -21,7 +21,7 @@ public class FixedClassSetPresenter extends RxPresenter<FixedClassSetContract.Vi
 
     @Override
     public void getRreviewPrsenter(int type, String token, String timeinterval, int taskType, int start, int end) {
-        final Subscription subscription = mModel.getRreviewData(type, token, timeinterval, taskType, start, end, new ModelCallBack<ClassPreViewEntity>() {
+        final Disposable subscription = mModel.getRreviewData(type, token, timeinterval, taskType, start, end, new ModelCallBack<ClassPreViewEntity>() {
             @Override
             public void onSuccess(ClassPreViewEntity entity) {
                 mView.getData(entity);

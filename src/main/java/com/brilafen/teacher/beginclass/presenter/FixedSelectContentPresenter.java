@@ -9,7 +9,7 @@ import com.brilafen.teacher.beginclass.model.FixedSelectContentModel;
 
 import java.util.List;
 
-import rx.Subscription;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Loads the selectable content list for a type and passes it to the view as received.
@@ -21,7 +21,7 @@ public class FixedSelectContentPresenter extends RxPresenter<FixedSelectContentC
 
     @Override
     public void getListPresenter(int type, String user_token) {
-        Subscription subscription = mModel.getListModel(type, user_token, new ModelCallBack<List<FixedSelectEntity>>() {
+        Disposable subscription = mModel.getListModel(type, user_token, new ModelCallBack<List<FixedSelectEntity>>() {
             @Override
             public void onSuccess(List<FixedSelectEntity> data) {
                 mView.getData(data);

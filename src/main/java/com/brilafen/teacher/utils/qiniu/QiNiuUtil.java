@@ -1,6 +1,7 @@
 package com.brilafen.teacher.utils.qiniu;
 
 import com.qiniu.android.common.AutoZone;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -26,13 +27,16 @@ public class QiNiuUtil {
      * in 512 KB chunks; a 3 MB file is sent as 6 chunks.
      */
     public static void initQiNiu() {
+        // The system property teacher.upload.host (host:port) sends uploads to that host over
+        // plain http instead of the automatically chosen zone.
+        String uploadHost = System.getProperty("teacher.upload.host");
         config = new Configuration.Builder()
                 .chunkSize(512 * 1024)        // 分片上传时，每片的大小
                 .putThreshhold(1024 * 1024)   // 启用分片上传阀值
                 .connectTimeout(10)           // 链接超时，单位秒
-                .useHttps(true)               // 是否使用https上传域名
+                .useHttps(uploadHost == null) // 是否使用https上传域名
                 .responseTimeout(60)          // 服务器响应超时，单位秒
-                .zone(AutoZone.autoZone)            //  自动选择机房
+                .zone(uploadHost == null ? AutoZone.autoZone : new FixedZone(new String[]{uploadHost}))            //  自动选择机房
                 .build();
 // 重用uploadManager。一般地，只需要创建一个uploadManager对象
         uploadManager = new UploadManager(config);

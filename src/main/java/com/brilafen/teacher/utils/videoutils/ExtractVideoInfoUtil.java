@@ -128,7 +128,11 @@ public class ExtractVideoInfoUtil {
      */
     public void release(){
         if (mMetadataRetriever != null) {
-            mMetadataRetriever.release();
+            try {
+                mMetadataRetriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 }

@@ -222,12 +222,12 @@ public class RoomContact {
         /**
          * 获取学生系统中的音乐信息
          *
+         * @param classId       课程id
          * @param token         用户token
-         * @param page          需要获取第几页的信息
          * @param modelCallBack 回调
          * @return 返回具体的信息
          */
-        Disposable getMusic(int page, String token, int pageSize, ModelCallBack<List<MusicEntity>> modelCallBack);
+        Disposable getMusic(int classId, int uid, String token, ModelCallBack<List<MusicEntity>> modelCallBack);
         /**
          * 获取学生系统中的音乐信息
          *
