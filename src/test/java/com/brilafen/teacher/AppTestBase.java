@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,6 +47,7 @@ public abstract class AppTestBase {
     public static final String NO_GRADES = "13800000004";
 
     protected BackendServer server;
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
 
     @Before
     public void startServer() throws IOException {
@@ -54,6 +56,7 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        closeAll();
         server.stop();
     }
 
@@ -109,8 +112,21 @@ public abstract class AppTestBase {
         GlobalSetting.setUserInfo(answer.body().getUser());
     }
 
+    /** Closes every screen that launch() opened, so that no late answer reaches a test. */
+    public static void closeAll() {
+        for (int i = OPENED.size() - 1; i >= 0; i--) {
+            ActivityController<?> controller = OPENED.get(i);
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        OPENED.clear();
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Starts the launcher activity that the manifest names and lets the splash route. */
     public static Activity startApp() {
+        closeAll();
         Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         assertNotNull("launcher activity", launch);
         Activity splash = launch(launch);
@@ -124,7 +140,9 @@ public abstract class AppTestBase {
     public static <T extends Activity> T launch(Intent intent) {
         try {
             Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            T activity = Robolectric.buildActivity(cls, intent).setup().get();
+            ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
+            OPENED.add(controller);
+            T activity = controller.setup().get();
             ShadowLooper.idleMainLooper();
             return activity;
         } catch (ClassNotFoundException e) {
