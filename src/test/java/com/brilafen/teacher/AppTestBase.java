@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.brilafen.standin.BackendServer;
 import com.brilafen.teacher.login.bean.RespLoginEntity;
 import com.brilafen.teacher.net.HttpApi;
+import com.brilafen.teacher.utils.qiniu.QiNiuUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,14 +26,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.time.Duration;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
 import retrofit2.Response;
 
 /**
@@ -56,21 +63,32 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
-        closeAll();
-        server.stop();
+        try {
+            closeAll();
+        } finally {
+            server.stop();
+        }
     }
 
     /** A fresh stand-in on the port that the app's setting names. */
     public static BackendServer startBackend() throws IOException {
         String port = System.getProperty("teacher.test.port");
         if (port == null) {
+            // The app and the stand-in both read the default time zone: one where it is now about
+            // noon keeps "today" and the seeded lessons around now away from midnight. Robolectric
+            // restores the default after each test, so it is set again for every test.
+            int utcHour = ZonedDateTime.now(ZoneOffset.UTC).getHour();
+            System.setProperty("teacher.test.zone", ZoneOffset.ofHours((12 - utcHour + 35) % 24 - 11).getId());
             try (ServerSocket socket = new ServerSocket(0)) {
                 port = String.valueOf(socket.getLocalPort());
             }
             System.setProperty("teacher.test.port", port);
             System.setProperty("teacher.api.url", "http://127.0.0.1:" + port);
             System.setProperty("teacher.upload.host", "127.0.0.1:" + port);
+            // The app read its upload setting when it started, before this first test set it.
+            QiNiuUtil.initQiNiu();
         }
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneId.of(System.getProperty("teacher.test.zone"))));
         BackendServer server = new BackendServer();
         server.start(Integer.parseInt(port));
         return server;
@@ -106,6 +124,7 @@ public abstract class AppTestBase {
 
     /** Logs in through the app's own API client and stores the login as the login screen does. */
     protected void loginAs(String phone) {
+        awaitAnswers();
         HttpApi.getTeacherApi().captcha(phone).blockingFirst();
         Response<RespLoginEntity> answer = HttpApi.getTeacherApi().login(phone, server.captcha(phone), "android").blockingFirst();
         GlobalSetting.saveToken(answer.body().getToken());
@@ -124,8 +143,30 @@ public abstract class AppTestBase {
         ShadowLooper.idleMainLooper();
     }
 
+    /**
+     * Waits until the app's requests have been answered and the answers handled: a screen that
+     * stores what it reads must be done before the next step changes the stored login.
+     */
+    public static void awaitAnswers() {
+        OkHttpClient client = ReflectionHelpers.getStaticField(HttpApi.class, "mOkHttpClient");
+        if (client == null) {
+            return;
+        }
+        for (int quiet = 0; quiet < 3; ) {
+            waitUntil("the app's requests", () -> client.dispatcher().runningCallsCount() == 0);
+            quiet = client.dispatcher().runningCallsCount() == 0 ? quiet + 1 : 0;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
     /** Starts the launcher activity that the manifest names and lets the splash route. */
     public static Activity startApp() {
+        awaitAnswers();
         closeAll();
         Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         assertNotNull("launcher activity", launch);
@@ -189,6 +230,16 @@ public abstract class AppTestBase {
         List<String> out = new ArrayList<>();
         collect(root, out);
         return out;
+    }
+
+    /** Destroys the opened screens that have finished, as the system does once they are closed. */
+    public static void destroyFinished() {
+        for (ActivityController<?> controller : OPENED) {
+            if (controller.get().isFinishing() && !controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     private static void collect(View view, List<String> out) {

@@ -29,9 +29,6 @@ public class LoginTest extends AppTestBase {
         loginAs(APPROVED);
         assertEquals(MainActivity.class, startApp().getClass());
 
-        loginAs(UNDER_REVIEW);
-        assertEquals(RegisterSuccessActivity.class, startApp().getClass());
-
         loginAs("13912345678");
         assertEquals(RegisterFiristPageActivity.class, startApp().getClass());
 
@@ -39,6 +36,10 @@ public class LoginTest extends AppTestBase {
         GlobalSetting.saveToken("stale-token");
         assertEquals(LoginActivity.class, startApp().getClass());
         assertFalse(GlobalSetting.isTestUserLogin());
+
+        // Last: the audit screen reads the teacher again and stores the answer even once closed.
+        loginAs(UNDER_REVIEW);
+        assertEquals(RegisterSuccessActivity.class, startApp().getClass());
     }
 
     @Test
