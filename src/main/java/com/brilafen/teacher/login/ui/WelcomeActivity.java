@@ -180,7 +180,7 @@ public class WelcomeActivity extends RxBaseActivity<WelcomePresenter> implements
                     for (int k = 0; k < seriesNax.getGrades().size(); k++) {
                         // Grades whose id is in the available ability's grade list are marked
                         // checked. Other grades keep the check_option they already had.
-                        if (grade.contains(seriesNax.getGrades().get(k).getId())) {
+                        if (grade != null && grade.contains(seriesNax.getGrades().get(k).getId())) {
                             seriesNax.getGrades().get(k).setCheck_option(true);
 
                         }
