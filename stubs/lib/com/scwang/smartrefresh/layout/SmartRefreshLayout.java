@@ -14,6 +14,7 @@ import android.support.v4.widget.NestedScrollView;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -26,6 +27,8 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
     private final Handler handler = new Handler(Looper.getMainLooper());
     private com.scwang.smartrefresh.layout.listener.OnRefreshListener refreshListener;
     private boolean loading;
+    /** The current refresh has reached the listener. */
+    private boolean refreshNotified;
     private boolean noMoreData;
     private boolean contentHooked;
 
@@ -39,9 +42,35 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         super.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                notifyRefresh();
+                refreshOnce();
             }
         });
+    }
+
+    // SwipeRefreshLayout reports a pull only when its spinner's view animation ends, which a host
+    // that draws nothing never runs; so the end of the drag reports it as well, once.
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        boolean handled = super.onTouchEvent(ev);
+        if (isRefreshing()) {
+            refreshOnce();
+        }
+        return handled;
+    }
+
+    @Override
+    public void onStopNestedScroll(View target) {
+        super.onStopNestedScroll(target);
+        if (isRefreshing()) {
+            refreshOnce();
+        }
+    }
+
+    private void refreshOnce() {
+        if (!refreshNotified) {
+            refreshNotified = true;
+            notifyRefresh();
+        }
     }
 
     public void setOnRefreshListener(com.scwang.smartrefresh.layout.listener.OnRefreshListener listener) {
@@ -59,6 +88,7 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
             @Override
             public void run() {
                 setRefreshing(true);
+                refreshNotified = true;
                 notifyRefresh();
             }
         });
@@ -78,6 +108,7 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
 
     @Override
     public RefreshLayout finishRefresh() {
+        refreshNotified = false;
         setRefreshing(false);
         return this;
     }
@@ -99,7 +130,7 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         if (refreshListener != null) {
             refreshListener.onRefresh(this);
         } else {
-            setRefreshing(false);
+            finishRefresh();
         }
     }
 

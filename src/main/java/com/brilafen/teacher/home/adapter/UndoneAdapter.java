@@ -32,7 +32,8 @@ public class UndoneAdapter extends BaseQuickAdapter<UndoScheduleBean, BaseViewHo
         baseViewHolder.setText(R.id.timeinfo_tv_date,
                 DateFormatUtils.formatIntYYYYMMDDHHmm(scheduleBean.getStart_time()))
                 .setText(R.id.timeinfo_tv_dancename,
-                        scheduleBean.getCourse_name());
+                        scheduleBean.getCourse_name())
+                .addOnClickListener(R.id.undone_btn_godo);
         // stus_info is a JSON array string. A null parse result leaves submitCount at 0.
         List<StateInfoBean> stateInfoBeans = JsonParseUtil.fromJsonArray(scheduleBean.getStus_info(), StateInfoBean.class);
         int submitCount = 0;
