@@ -1,8 +1,9 @@
 /*
  * Stand-in for CalendarView 3.4 (com.haibin.calendarview.CalendarView): a month grid of day
  * TextViews (weeks from Sunday) with one selected day (view selected, red disc), marked days from
- * setSchemeDate (view activated, pink disc), today in red, and month paging. Setting the select
- * listener reports the current selection once, posted. Written from this app's callers.
+ * setSchemeDate (view activated, pink disc), today in red, and month paging by the calls or by a
+ * horizontal swipe. Setting the select listener reports the current selection once, posted.
+ * Written from this app's callers.
  */
 package com.haibin.calendarview;
 
@@ -14,7 +15,9 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -46,6 +49,7 @@ public class CalendarView extends LinearLayout {
     private Map<String, Calendar> schemes = new HashMap<>();
     private OnCalendarSelectListener selectListener;
     private OnMonthChangeListener monthListener;
+    private float downX;
 
     public CalendarView(Context context) {
         this(context, null);
@@ -84,6 +88,31 @@ public class CalendarView extends LinearLayout {
         year = selected.getYear();
         month = selected.getMonth();
         render();
+    }
+
+    /** Takes over a touch that moves sideways past the touch slop: it becomes a swipe. */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = event.getX();
+        }
+        return event.getActionMasked() == MotionEvent.ACTION_MOVE
+                && Math.abs(event.getX() - downX) > ViewConfiguration.get(getContext()).getScaledTouchSlop();
+    }
+
+    /** A swipe to the left shows the next month, to the right the previous one. */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = event.getX();
+        } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+            float dx = event.getX() - downX;
+            if (Math.abs(dx) > getWidth() / 4f) {
+                if (dx < 0) scrollToNext();
+                else scrollToPre();
+            }
+        }
+        return true;
     }
 
     private static TextView cell(Context context) {

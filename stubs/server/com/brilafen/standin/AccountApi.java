@@ -42,7 +42,8 @@ final class AccountApi {
             return out;
         });
         server.on("GET", "/v1/op/customer-phone", c -> one("phone", s.customer_phone));
-        server.on("GET", "/v1/op/install-guideline", c -> one("url", State.HOST + "/guide.html"));
+        // No guide page, no link.
+        server.on("GET", "/v1/op/install-guideline", c -> one("url", s.guide_html.isEmpty() ? "" : State.HOST + "/guide.html"));
         server.on("GET", "/v1/teacher/class/account-flow", this::income);
         server.on("GET", "/v1/xp-class/live-params", this::xpClass);
     }

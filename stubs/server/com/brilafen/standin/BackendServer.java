@@ -142,7 +142,7 @@ public class BackendServer {
 
         int num(String name) {
             try {
-                return (int) Float.parseFloat(str(name));
+                return (int) Double.parseDouble(str(name));
             } catch (NumberFormatException e) {
                 throw new ApiError(602, "参数错误");
             }

@@ -48,7 +48,11 @@ final class ScheduleApi {
             out.put("time_section", t.time_section == null ? "" : t.time_section);
             return out;
         });
-        server.on("POST", "/v1/tch_plan", this::saveWeek);
+        server.on("POST", "/v1/tch_plan", c -> {
+            // POST creates the weekly plan; once there is one, it is changed with PUT.
+            if (c.teacher().time_section != null) throw new ApiError(602, "已有上课时间，请修改");
+            return saveWeek(c);
+        });
         server.on("PUT", "/v1/tch_plan", this::saveWeek);
         server.on("GET", "/v1/schedule/plans", this::planLessons);
         server.on("PUT", "/v1/schedule/plan", c -> {
@@ -98,7 +102,11 @@ final class ScheduleApi {
             m.put("uid", uid);
             m.put("name", s.student(uid).name);
             for (int i = 0; reports != null && i < reports.size(); i++) {
-                if (reports.get(i).stu_uid == uid) m.put("report", reports.get(i).status == 2 ? 1 : 0);
+                if (reports.get(i).stu_uid == uid) {
+                    // a class's student row: its id is the student's report in the class
+                    m.put("id", reports.get(i).id);
+                    m.put("report", reports.get(i).status == 2 ? 1 : 0);
+                }
             }
             out.add(m);
         }

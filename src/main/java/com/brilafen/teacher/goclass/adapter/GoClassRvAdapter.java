@@ -32,7 +32,7 @@ public class GoClassRvAdapter extends BaseQuickAdapter<SchedulesBean, BaseViewHo
                 .addOnClickListener(R.id.right_iv_leave)
                 .addOnClickListener(R.id.right_tv_leave)
                 .addOnClickListener(R.id.right_iv_del)
-                .addOnClickListener(R.id.right_tv_leave)
+                .addOnClickListener(R.id.right_tv_del)
                 .addOnClickListener(R.id.plan_tv_student1)
                 .addOnClickListener(R.id.plan_tv_student2)
                 .addOnClickListener(R.id.plan_tv_student3)
