@@ -97,7 +97,7 @@ public class PracticeAdapter extends BaseQuickAdapter<Practiceentity, BaseViewHo
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             // The id is read from the clicked grid adapter's own data, so the
                             // position matches the student list.
-                            student_id = ((StudentDataBean) adapter.getData().get(position)).getId();
+                            student_id = ((StudentDataBean) adapter.getData().get(position)).getUid();
                             Intent intent = new Intent(mContext, StudentInfoActivity.class);
                             intent.putExtra("stu_id", student_id);
                             mContext.startActivity(intent);

@@ -101,7 +101,7 @@ public class ActionCommentActivity extends RxBaseActivity<ActionCommentPresenter
                     case R.id.edit_tv:
                         Bitmap editBitmap = listedit.get(position).getEditBitmap();
                         String cotent = listedit.get(position).getCotent();
-                        String timestr = listedit.get(position).getCotent();
+                        String timestr = listedit.get(position).getTime();
                         showDialog(true, editBitmap, cotent, timestr, position);
                         break;
                     case R.id.delete_tv:
@@ -224,7 +224,7 @@ public class ActionCommentActivity extends RxBaseActivity<ActionCommentPresenter
      */
     private void showDialog(boolean isEdit, Bitmap bitmap, String content, String timestr, int position) {
         View view = View.inflate(context, R.layout.dialog_editcomment, null);
-        dialog = new CommonDialog(context, 1, view, Gravity.BOTTOM, R.style.DialogTheme);
+        dialog = new CommonDialog(context, 1, view, R.style.DialogTheme, Gravity.BOTTOM);
         HandWriteView handWriteView = view.findViewById(R.id.handwriteview);
         TextView confer_btn = view.findViewById(R.id.dialog_btn);
         LinesEditView edit_comment = view.findViewById(R.id.edit_comment);
