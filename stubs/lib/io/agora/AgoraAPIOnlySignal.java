@@ -3,7 +3,8 @@
 // and answers each call with the callbacks the service gives the caller (login, channel joined or
 // left, message sent), on its own thread, never the main thread. Answers that come before
 // callbackSet wait for it. Messages reach no one; other people's messages come from the service
-// alone, to the callback that callbackGet returns.
+// alone, to the callback that callbackGet returns. The calls it takes are written to the log
+// (tag AgoraAPIOnlySignal).
 package io.agora;
 
 import android.content.Context;
@@ -47,6 +48,7 @@ public class AgoraAPIOnlySignal implements IAgoraAPI {
 
     public synchronized void login2(String appId, String account, String token, final int uid,
                                     String deviceId, int retryTimeSec, int retryCount) {
+        Log.d(TAG, "login " + account);
         this.account = account;
         channels.clear();
         final int fd = ++connections;
@@ -57,6 +59,7 @@ public class AgoraAPIOnlySignal implements IAgoraAPI {
         if (account == null) {
             return;
         }
+        Log.d(TAG, "logout " + account);
         account = null;
         channels.clear();
         answer(cb -> cb.onLogout(ECODE_LOGOUT_BY_USER));
@@ -67,12 +70,14 @@ public class AgoraAPIOnlySignal implements IAgoraAPI {
             answer(cb -> cb.onChannelJoinFailed(channel, ECODE_REFUSED));
             return;
         }
+        Log.d(TAG, "join " + channel);
         channels.add(channel);
         answer(cb -> cb.onChannelJoined(channel));
     }
 
     public synchronized void channelLeave(final String channel) {
         if (channels.remove(channel)) {
+            Log.d(TAG, "leave " + channel);
             answer(cb -> cb.onChannelLeaved(channel, 0));
         }
     }

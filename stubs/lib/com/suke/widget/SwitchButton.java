@@ -1,7 +1,8 @@
 /*
  * Stand-in for SwitchButton (com.suke.widget.SwitchButton): an on/off switch drawn as a track and a
- * thumb. A tap toggles it and tells the listener; setChecked changes it without telling the
- * listener. Written from this app's callers.
+ * thumb. A tap toggles it and tells the listener; setChecked changes it and, like the library
+ * once its switch animation has run, tells the listener about 300 ms later. Written from this
+ * app's callers.
  */
 package com.suke.widget;
 
@@ -25,6 +26,11 @@ public class SwitchButton extends View implements Checkable {
     private final RectF rect = new RectF();
     private boolean checked;
     private OnCheckedChangeListener listener;
+    private final Runnable animationEnd = () -> {
+        if (listener != null) {
+            listener.onCheckedChanged(this, checked);
+        }
+    };
 
     public SwitchButton(Context context) {
         this(context, null);
@@ -46,6 +52,8 @@ public class SwitchButton extends View implements Checkable {
         }
         this.checked = checked;
         postInvalidate();
+        removeCallbacks(animationEnd);
+        postDelayed(animationEnd, 300);
     }
 
     @Override

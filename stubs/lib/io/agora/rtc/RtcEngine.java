@@ -4,7 +4,7 @@
 // engine's own thread. Audio mixing keeps its own clock (no sound is played): the track length is
 // read with MediaMetadataRetriever, and onAudioMixingFinished comes when its cycles have run out.
 // Other people's events (a user joining or leaving, a lost connection) come from the service
-// alone; here nothing sends them.
+// alone; here nothing sends them. The calls the engine takes are written to the log (tag RtcEngine).
 package io.agora.rtc;
 
 import android.content.Context;
@@ -88,6 +88,7 @@ public class RtcEngine {
             return ERR_REFUSED;
         }
         channel = channelName;
+        Log.d(TAG, "join " + channelName + " as " + optionalUid);
         final long start = SystemClock.elapsedRealtime();
         final int uid = optionalUid != 0 ? optionalUid : 1 + new Random().nextInt(Integer.MAX_VALUE - 1);
         events.post(() -> handler.onJoinChannelSuccess(channelName, uid,
@@ -99,6 +100,7 @@ public class RtcEngine {
         if (channel == null) {
             return 0;
         }
+        Log.d(TAG, "leave " + channel);
         channel = null;
         stopAudioMixing();
         events.post(() -> handler.onLeaveChannel(new IRtcEngineEventHandler.RtcStats()));
@@ -108,6 +110,7 @@ public class RtcEngine {
     /** cycle is how many times the track plays; -1 plays it until it is stopped. */
     public synchronized int startAudioMixing(final String filePath, boolean loopback, boolean replace, int cycle) {
         events.removeCallbacks(mixingFinished);
+        Log.d(TAG, "mix " + filePath + " cycles " + cycle);
         mixPath = filePath;
         mixCycle = cycle;
         mixDuration = 0;

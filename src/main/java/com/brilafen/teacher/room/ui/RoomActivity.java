@@ -417,20 +417,24 @@ public class RoomActivity extends RxBaseActivity<RoomPresenter> implements RoomC
 
     @Override
     public void onJoinSuccess(String channel, int uid, int elapsed) {
-
-        // After joining, the first background track starts automatically when it has a URL, and
-        // the switch is shown as on.
-        if (backgroudMusic != null && !TextUtils.isEmpty(backgroudMusic.getUrl())) {//加入后背景音乐播放
-            switchMusic.setChecked(true);
-            backgroudMusicStatus = true;
-            mPresenter.playBackGroudMusic(backgroudMusic);
-        }
-        //到点评时间后发送通道消息 打开其他人的声音
-        int currentSecond = (int) (System.currentTimeMillis() / 1000);
-        // comment_time and the current time are both in epoch seconds. If comment time is 600 s
-        // ahead, the unmute runs after 600000 ms; if it has passed, it runs at once.
-        int exeTime = schedulesBean.getComment_time() - currentSecond;
-        mHandler.postDelayed(openOthersAudioRunnable, exeTime > 0 ? exeTime * 1000 : 0);
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // After joining, the first background track starts automatically when it has a URL,
+                // and the switch is shown as on.
+                if (backgroudMusic != null && !TextUtils.isEmpty(backgroudMusic.getUrl())) {//加入后背景音乐播放
+                    switchMusic.setChecked(true);
+                    backgroudMusicStatus = true;
+                    mPresenter.playBackGroudMusic(backgroudMusic);
+                }
+                //到点评时间后发送通道消息 打开其他人的声音
+                int currentSecond = (int) (System.currentTimeMillis() / 1000);
+                // comment_time and the current time are both in epoch seconds. If comment time is 600 s
+                // ahead, the unmute runs after 600000 ms; if it has passed, it runs at once.
+                int exeTime = schedulesBean.getComment_time() - currentSecond;
+                mHandler.postDelayed(openOthersAudioRunnable, exeTime > 0 ? exeTime * 1000 : 0);
+            }
+        });
     }
 
     @Override
@@ -603,11 +607,16 @@ public class RoomActivity extends RxBaseActivity<RoomPresenter> implements RoomC
 
     @Override
     public void onAudioMixingFinished() {
-        ivPalymusic.setImageResource(R.mipmap.room_playicon);
-        musicPosition = 0;
-        musicStatus = false;
-        switchMusic.setChecked(true);
-        LogConfig.e("AudioMixing", "finished");
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ivPalymusic.setImageResource(R.mipmap.room_playicon);
+                musicPosition = 0;
+                musicStatus = false;
+                switchMusic.setChecked(true);
+                LogConfig.e("AudioMixing", "finished");
+            }
+        });
     }
 
     @Override
@@ -790,7 +799,9 @@ public class RoomActivity extends RxBaseActivity<RoomPresenter> implements RoomC
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Drops the pending auto-hide, the comment-time unmute and any queued ticks.
+        // Stops the clock, then drops the pending auto-hide, the comment-time unmute and any
+        // queued ticks.
+        stopCountDown();
         mHandler.removeCallbacksAndMessages(null);
         if (liveRoomAdapter != null) {
             liveRoomAdapter.destroyHandler();

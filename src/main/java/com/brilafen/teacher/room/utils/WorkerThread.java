@@ -17,8 +17,9 @@ import java.util.concurrent.CopyOnWriteArraySet;
 /**
  * The thread that owns the RTC engine of a live room. It creates the engine with video on its own
  * Looper, runs the channel and preview calls there in the order they were made, and hands the
- * engine's events to every registered AGEventHandler on the main thread, where the room updates
- * its views. exit() leaves the looper and destroys the engine.
+ * engine's events to every registered AGEventHandler on the thread the engine gives them on; the
+ * room moves its view changes to the main thread itself. exit() leaves the looper and destroys the
+ * engine.
  */
 public class WorkerThread extends Thread {
     private static final String TAG = "WorkerThread";
@@ -152,12 +153,11 @@ public class WorkerThread extends Thread {
     }
 
     /**
-     * Receives the engine's events on the SDK's thread and passes each, on the main thread, to
-     * the AGEventHandlers registered at that moment.
+     * Receives the engine's events on the SDK's thread and passes each, on that thread, to the
+     * AGEventHandlers registered at that moment.
      */
     public static class EngineEventHandler extends IRtcEngineEventHandler {
         private final CopyOnWriteArraySet<AGEventHandler> mHandlers = new CopyOnWriteArraySet<>();
-        private final Handler mMainHandler = new Handler(Looper.getMainLooper());
 
         public void addEventHandler(AGEventHandler handler) {
             mHandlers.add(handler);
@@ -171,15 +171,10 @@ public class WorkerThread extends Thread {
             void deliver(AGEventHandler handler);
         }
 
-        private void dispatch(final Event event) {
-            mMainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    for (AGEventHandler handler : mHandlers) {
-                        event.deliver(handler);
-                    }
-                }
-            });
+        private void dispatch(Event event) {
+            for (AGEventHandler handler : mHandlers) {
+                event.deliver(handler);
+            }
         }
 
         @Override
