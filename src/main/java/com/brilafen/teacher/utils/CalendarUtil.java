@@ -3,7 +3,6 @@ package com.brilafen.teacher.utils;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.Locale;
 
 /**
@@ -12,10 +11,11 @@ import java.util.Locale;
 public class CalendarUtil {
 
     /**
-     * Formats Unix seconds with the given SimpleDateFormat pattern, e.g. "MM月dd日 HH:mm".
+     * Formats Unix seconds with the given SimpleDateFormat pattern, e.g. "MM月dd日 HH:mm", as
+     * DateFormatUtils.format does.
      */
     public static String format(int unixSeconds, String pattern) {
-        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date((long) unixSeconds * 1000));
+        return DateFormatUtils.format(unixSeconds, pattern);
     }
 
     /**
