@@ -1,13 +1,16 @@
 package com.brilafen.teacher.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
 import android.view.View;
@@ -33,11 +36,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.contrarywind.view.WheelView;
+import com.ninetripods.aopermission.permissionlib.PermissionRequestActivity;
 import com.zhihu.matisse.ui.MatisseActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -75,7 +80,17 @@ public class RegisterTest extends AppTestBase {
         View next = step1.findViewById(R.id.btn_next);
         click(next);
         assertEquals("头像不能为空", toast());
+        // The avatar asks for the storage permission first: a denial shows the settings dialog,
+        // a grant opens the picker.
         click(step1.findViewById(R.id.headimage_iv));
+        answerStoragePermission(PackageManager.PERMISSION_DENIED);
+        assertEquals("请在设置中开启读取文件权限", toast());
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("权限被禁止，需要手动打开", shadowOf(dialog).getMessage().toString());
+        assertNull(shadowOf(app()).peekNextStartedActivity());
+        click(step1.findViewById(R.id.headimage_iv));
+        answerStoragePermission(PackageManager.PERMISSION_GRANTED);
         File avatar = png("avatar");
         pick(step1, avatar);
         waitUntil("the avatar upload", () -> {
@@ -293,6 +308,16 @@ public class RegisterTest extends AppTestBase {
         waitUntil("the claim", () -> claimed.equals(GlobalSetting.getUserInfo().getAvailable_ability().getGrade()));
         assertEquals(claimed, server.teacher(GlobalSetting.getUserInfo().getUid()).available_ability.grade);
         assertTrue(claim.isFinishing());
+    }
+
+    /** Opens the permission request screen that the app started and answers its storage request. */
+    private static void answerStoragePermission(int answer) {
+        PermissionRequestActivity ask = next();
+        ShadowActivity.PermissionsRequest request = shadowOf(ask).getLastRequestedPermission();
+        assertEquals(10002, request.requestCode);
+        // The system's own permission dialog, which the answer below stands for.
+        shadowOf(app()).clearNextStartedActivities();
+        ask.onRequestPermissionsResult(10002, request.requestedPermissions, new int[]{answer, answer});
     }
 
     /** Taps the grid's add cell, picks the files and waits until the grid shows them. */

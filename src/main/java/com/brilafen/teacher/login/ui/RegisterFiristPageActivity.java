@@ -50,10 +50,12 @@ import com.brilafen.teacher.utils.qiniu.QiNiuUtil;
 import com.brilafen.teacher.utils.zhihumatisse.Glide4Engine;
 import com.ninetripods.aopermission.permissionlib.annotation.NeedPermission;
 import com.ninetripods.aopermission.permissionlib.annotation.PermissionDenied;
+import com.ninetripods.aopermission.permissionlib.aop.PermissionAspect;
 import com.ninetripods.aopermission.permissionlib.bean.DenyBean;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 
+import java.lang.annotation.Annotation;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -62,6 +64,9 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -113,6 +118,24 @@ public class RegisterFiristPageActivity extends RxBaseActivity<RegisterFirstPres
 
     private PopupWindow popupWindow;
     private String reEdit;//再次编辑的标志
+
+    //requestPermission 上的权限注解缓存
+    private static Annotation requestPermissionAnnotation;
+    //requestPermission 的 AspectJ 连接点
+    private static JoinPoint.StaticPart requestPermissionPart = null;
+
+    static {
+        preClinit();
+    }
+
+    private static void preClinit() {
+        // This describes requestPermission as a public, no-argument void method of this class.
+        // Keep the name and class strings in step if that method is renamed or moved.
+        Factory factory = new Factory("RegisterFiristPageActivity.java", RegisterFiristPageActivity.class);
+        requestPermissionPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "requestPermission",
+                        "com.brilafen.teacher.login.ui.RegisterFiristPageActivity", "", "", "", "void"), 317);
+    }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CommunicateEntity communicateEntity) {
@@ -279,13 +302,39 @@ public class RegisterFiristPageActivity extends RxBaseActivity<RegisterFirstPres
         startActivity(intent);
     }
 
+    /***
+     * 获得权限后执行的方法体
+     */
+    static final void requestPermissionAroundBody(RegisterFiristPageActivity activity, JoinPoint joinPoint) {
+        activity.choosesingleImage();
+    }
+
     /**
-     * choosesingleImage runs only after the storage permissions are granted. A denial goes to
-     * denyPermission.
+     * choosesingleImage runs only after PermissionAspect finds the storage permissions granted. A
+     * denial goes to denyPermission.
      */
     @NeedPermission(value = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, requestCode = 10002)
     public void requestPermission() {
-        choosesingleImage();
+        try {
+            // The closure carries the activity and this join point so the aspect can proceed into
+            // requestPermissionAroundBody.
+            JoinPoint joinPoint = Factory.makeJP(requestPermissionPart, this, this);
+            PermissionAspect aspect = PermissionAspect.aspectOf();
+            Object[] state = {this, joinPoint};
+            ProceedingJoinPoint proceedingJoinPoint = new RegisterFiristPageActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648);
+            // The annotation is found by reflection once, then cached in the static field for
+            // later calls.
+            Annotation annotation = requestPermissionAnnotation;
+            if (annotation == null) {
+                annotation = RegisterFiristPageActivity.class.getDeclaredMethod("requestPermission")
+                        .getAnnotation(NeedPermission.class);
+                requestPermissionAnnotation = annotation;
+            }
+            aspect.AroundJoinPoint(proceedingJoinPoint, (NeedPermission) annotation);
+        } catch (Throwable throwable) {
+            // This lets any Throwable from the aspect, checked or not, propagate unwrapped.
+            throw rethrow(throwable);
+        }
     }
 
     /**
@@ -598,5 +647,10 @@ public class RegisterFiristPageActivity extends RxBaseActivity<RegisterFirstPres
     public void denyPermission(DenyBean denyBean) {
         ToastUtil.showToast("请在设置中开启读取文件权限");
         PermissionDialogUtils.ShowPermissionDialog(denyBean, this);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }
