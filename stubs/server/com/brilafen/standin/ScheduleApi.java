@@ -86,7 +86,7 @@ final class ScheduleApi {
         m.put("course_desc", s.course(l.course).title() + " 第" + l.lesson_no + "课");
         m.put("entry_time", l.start_time - 600);
         m.put("server_time", State.now());
-        m.put("course_type", 1);
+        m.put("course_type", s.course(l.course).type);
         m.put("student_data", students(s, l.students, null));
         m.put("exit_time", l.end());
         m.put("comment_time", l.end() - 600);

@@ -1,8 +1,9 @@
 /*
  * Stand-in for SmartRefreshLayout 1.1 (com.scwang.smartrefresh.layout.SmartRefreshLayout): pull to
  * refresh on the support SwipeRefreshLayout, and load-more when its content (a RecyclerView, a
- * NestedScrollView, or the first RecyclerView inside the content) is scrolled to its end, or on
- * autoLoadMore(). Holds one content child. Written from this app's callers.
+ * NestedScrollView, or the first RecyclerView inside the content) is scrolled to its end, when the
+ * user drags up on content that cannot scroll further down, or on autoLoadMore(). Holds one
+ * content child. Written from this app's callers.
  */
 package com.scwang.smartrefresh.layout;
 
@@ -16,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -31,6 +33,9 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
     private boolean refreshNotified;
     private boolean noMoreData;
     private boolean contentHooked;
+    /** The NestedScrollView or RecyclerView whose end asks for more. */
+    private View scrollTarget;
+    private float downY;
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -64,6 +69,20 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         if (isRefreshing()) {
             refreshOnce();
         }
+    }
+
+    // An upward drag that ends on content already at its end, as when the first page does not fill
+    // the view, asks for more too.
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = ev.getY();
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_UP && scrollTarget != null
+                && downY - ev.getY() > ViewConfiguration.get(getContext()).getScaledTouchSlop()
+                && !scrollTarget.canScrollVertically(1)) {
+            notifyLoadMore();
+        }
+        return super.dispatchTouchEvent(ev);
     }
 
     private void refreshOnce() {
@@ -157,6 +176,7 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
             }
         }
         if (content instanceof NestedScrollView) {
+            scrollTarget = content;
             ((NestedScrollView) content).setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(NestedScrollView v, int x, int y, int oldX, int oldY) {
@@ -169,6 +189,7 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         }
         RecyclerView list = findList(content);
         if (list != null) {
+            scrollTarget = list;
             list.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {

@@ -221,7 +221,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         final K holder = (K) new BaseViewHolder(view);
         holder.setAdapter(this);
-        if (viewType == 0) {
+        // As in the library, a row is made clickable only when an item click listener is set.
+        if (viewType == 0 && mOnItemClickListener != null) {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
