@@ -218,6 +218,9 @@ public class RegisterTest extends AppTestBase {
         assertEquals(firstCredentials, server.teacher(uid).credentials_info);
 
         // Approved: the main screen, which sends a teacher with no claimed grades to claim them.
+        // The status screen's own query on resume is answered first, so that its older answer
+        // cannot overwrite the approved login after the refresh.
+        awaitAnswers();
         server.approve(uid);
         click(status2.findViewById(R.id.card_view_refresh));
         assertEquals(MainActivity.class, awaitNext().getClass());
