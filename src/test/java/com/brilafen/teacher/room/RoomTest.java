@@ -225,7 +225,8 @@ public class RoomTest extends AppTestBase {
         click(confirm.findViewById(R.id.btn_positive));
         waitUntil("the room to close", room::isFinishing);
         assertEquals(2, lesson.status);
-        assertTrue(log(RTC).contains("leave class_" + lesson.id));
+        // The RTC engine leaves on the room's worker thread.
+        waitUntilReal(() -> log(RTC).contains("leave class_" + lesson.id));
         assertTrue(log(SIGNAL).containsAll(Arrays.asList("leave class_" + lesson.id, "logout 1001")));
     }
 
@@ -251,7 +252,7 @@ public class RoomTest extends AppTestBase {
         click(room.findViewById(R.id.ivbtn_quit));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive));
         assertTrue(room.isFinishing());
-        assertTrue(log(RTC).contains("leave xp_9001"));
+        waitUntilReal(() -> log(RTC).contains("leave xp_9001"));
         assertTrue(log(SIGNAL).containsAll(Arrays.asList("leave xp_9001", "logout 1001")));
         assertFalse(log("hcnettag").stream().anyMatch(m -> m.contains("/v1/class/live/finish")));
     }
