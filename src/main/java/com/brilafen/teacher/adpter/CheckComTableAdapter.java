@@ -49,7 +49,9 @@ public class CheckComTableAdapter extends BaseQuickAdapter<CommonCheckEntity, Ba
         }
         tvItemText.setText(item.getItem());
 
-        // Values 1-4 check the matching button; any other value checks none.
+        // Values 1-4 check the matching button; any other value checks none, so a recycled row
+        // drops the previous item's check first.
+        rgItem.clearCheck();
         switch (item.getValue()) {
             case 1:
                 rbTypeOne.setChecked(true);

@@ -74,9 +74,14 @@ public class PracticeAdapter extends BaseQuickAdapter<Practiceentity, BaseViewHo
         // Each bind creates a fresh five-column layout manager and grid adapter, so student cells
         // wrap after five per row.
         gridview_item.setLayoutManager(new GridLayoutManager(mContext, 5));
-        // stus_info holds a JSON array of students. A null or empty result skips every student
-        // view below, which then keep their previous state.
+        // stus_info holds a JSON array of students. A null or empty result shows no students, no
+        // class size and no progress bar, whatever the recycled view showed.
         List<StudentDataBean> classContainStudents = JsonParseUtil.fromJsonArray(practiceentity.getStus_info(), StudentDataBean.class);
+        if (classContainStudents == null || classContainStudents.size() == 0) {
+            sizetypetx.setText("");
+            gridview_item.setAdapter(null);
+            notallsuccess_rl.setVisibility(View.GONE);
+        }
         if (classContainStudents != null) {
 
             if (classContainStudents.size() != 0) {

@@ -32,15 +32,21 @@ public class StudentInfoAdapter extends BaseQuickAdapter<StudentTypeEntity, Base
         DancesCommonBean dance = item.getDances();
         SeriesBean series = item.getSeries();
         SeriesBean gradeBean = item.getGrade();
-        // A null part skips only its own TextView; the other two are still filled.
+        // A null part empties only its own TextView; the other two are still filled.
         if(dance!=null){
             dancetype_one.setText(dance.getName());
+        }else{
+            dancetype_one.setText("");
         }
         if(series!=null){
             dancetype_two.setText(series.getName());
+        }else{
+            dancetype_two.setText("");
         }
         if(gradeBean!=null){
             dancetype_three.setText(gradeBean.getName());
+        }else{
+            dancetype_three.setText("");
         }
     }
 }

@@ -22,6 +22,8 @@ public class LegList_Adapter extends BaseQuickAdapter<StudentTypeEntity,BaseView
         // All three leg fields write to this one TextView. When more than one is non-null, the
         // last check wins: vertical over horizontal over frog.
         TextView textView=helper.getView(R.id.dancetype_one);
+        // Empty when all three are absent, whatever a recycled row showed.
+        textView.setText("");
         // Each field may be absent from the response, so each is null-checked before reading its
         // name.
         if (item.getLeg_frog()!=null){

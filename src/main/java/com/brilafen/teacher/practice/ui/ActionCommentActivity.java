@@ -107,6 +107,7 @@ public class ActionCommentActivity extends RxBaseActivity<ActionCommentPresenter
                     case R.id.delete_tv:
                         listedit.remove(position);
                         adapter.notifyDataSetChanged();
+                        rightword_tx.setText(listedit.size() + "");
                         break;
                 }
             }
@@ -157,10 +158,15 @@ public class ActionCommentActivity extends RxBaseActivity<ActionCommentPresenter
                 timesecond--;
                 if (timesecond >= 0) {
                     // Auto-scroll only while playing and not being dragged, so it does not move
-                    // the strip under the user's finger.
-                    if (!isTounch && mVideoView != null && mVideoView.isPlaying()) {
-                        mRecyclerView.smoothScrollBy(removeX, 0);
-                    }
+                    // the strip under the user's finger. The views are touched on the UI thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (!isTounch && mVideoView != null && mVideoView.isPlaying()) {
+                                mRecyclerView.smoothScrollBy(removeX, 0);
+                            }
+                        }
+                    });
                 } else {
                     timesecond = 0;
                 }
@@ -312,9 +318,8 @@ public class ActionCommentActivity extends RxBaseActivity<ActionCommentPresenter
             } else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
                 RawX = motionEvent.getX();
                 int scrollXDistance1 = getScrollXDistance();
-                // 按缩略图轴的滚动距离定位视频进度
-                int timeNumber = (mRecyclerView.computeHorizontalScrollRange() - 1440) / imageNum;
-                prse = timeNumber * scrollXDistance1;
+                // 按缩略图轴的滚动距离定位视频进度: each thumbnail, removeX pixels wide, is one second
+                prse = scrollXDistance1 * 1000 / removeX;
                 mVideoView.seekTo(prse);
             }
             // Returning false leaves the gesture to the RecyclerView, so the strip still scrolls
@@ -353,6 +358,10 @@ public class ActionCommentActivity extends RxBaseActivity<ActionCommentPresenter
         LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
         int position = layoutManager.findFirstVisibleItemPosition();
         View firstVisiableChildView = layoutManager.findViewByPosition(position);
+        // No thumbnail shown yet: the strip has not scrolled.
+        if (firstVisiableChildView == null) {
+            return 0;
+        }
         int itemWidth = firstVisiableChildView.getWidth();
         // Horizontal scroll offset of the strip, assuming every thumbnail has the first visible
         // one's width. Example: position 3, width 117, left -40 gives 3*117+40 = 391.

@@ -306,7 +306,13 @@ public class ContentFragment extends RxBaseFragment<PracticeFragmentPresenter> i
     private void setEditData() {
         btnChange(true);
         // Rebuilt from the stored comments, so unsaved edits from an earlier session are not kept.
+        // With none stored it starts with one empty comment, as a new report does, so putInfo can
+        // read index 0.
         listcommentModels = JsonParseUtil.fromJsonArray(entity.getPictures_comment(), CommonEntity.class);
+        if (listcommentModels == null || listcommentModels.size() == 0) {
+            listcommentModels = new ArrayList<>();
+            listcommentModels.add(new CommonEntity());
+        }
         if (listcommentModels != null) {
             adapter = new PracticeCommentAdapter(getActivity(), listcommentModels);
             recyclerView.setAdapter(adapter);

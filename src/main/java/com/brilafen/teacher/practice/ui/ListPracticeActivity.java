@@ -121,6 +121,13 @@ public class ListPracticeActivity extends RxBaseActivity<PracticeHistoryPresente
 
     @Override
     public void showError(String msg) {
+        // Stops whichever indicator the failed request started; a failed page is asked for again.
+        if (pageNum == 1) {
+            refreshLayout.finishRefresh();
+        } else {
+            pageNum--;
+            refreshLayout.finishLoadMore();
+        }
         ToastUtil.showToast(msg);
     }
 

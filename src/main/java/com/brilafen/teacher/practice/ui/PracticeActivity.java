@@ -178,6 +178,13 @@ public class PracticeActivity extends RxBaseActivity<PracticePresenter> implemen
 
     @Override
     public void showError(String msg) {
+        // Stops whichever indicator the failed request started; a failed page is asked for again.
+        if (page == 1) {
+            refreshLayout.finishRefresh();
+        } else {
+            page--;
+            refreshLayout.finishLoadMore();
+        }
         ToastUtil.showToast(msg);
     }
 

@@ -49,10 +49,11 @@ public class MusicListAdapter extends BaseQuickAdapter<MusicEntity, BaseViewHold
     }
 
     /**
-     * Stores the selected position and rebinds that row only.
+     * Stores the selected position and rebinds the rows, so the previously selected one loses its
+     * highlight.
      */
     public void singleCheck(int adposition){
         this.adposition=adposition;
-        notifyItemChanged(adposition);
+        notifyDataSetChanged();
     }
 }

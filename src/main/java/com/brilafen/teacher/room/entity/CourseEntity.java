@@ -81,12 +81,12 @@ public class CourseEntity implements Parcelable,MultiItemEntity {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The write order must match the Parcel constructor. entry_time is never written, so a
-        // copy read back from a Parcel has entry_time 0.
+        // The write order must match the Parcel constructor.
         dest.writeInt(this.stu_schedule_id);
         dest.writeInt(this.start_time);
         dest.writeString(this.course_desc);
         dest.writeParcelable(this.teacher_data, flags);
+        dest.writeInt(this.entry_time);
     }
 
     protected CourseEntity(Parcel in) {
@@ -96,6 +96,7 @@ public class CourseEntity implements Parcelable,MultiItemEntity {
         this.start_time = in.readInt();
         this.course_desc = in.readString();
         this.teacher_data = in.readParcelable(TeacherEntity.class.getClassLoader());
+        this.entry_time = in.readInt();
     }
 
     public int getEntry_time() {

@@ -385,17 +385,17 @@ public class RoomPresenter extends RxPresenter<RoomContact.IView,RoomModel> impl
         return JsonParseUtil.toJsonObject(entity);
     }
 
-    // Index of the entry for uid, or of the first empty slot, whichever comes first
+    // Index of the entry for uid, or else of the first empty slot
     public int getPosition(List<LiveEntity> mLiveEntities, int uid) {
-        // A uid of 0 marks an empty slot, so an empty slot placed before the uid's own entry wins.
-        // With uids [5, 0, 7] and uid 7 this returns 1, not 2. It returns -1 only when the uid is
-        // absent and no slot is empty.
+        // A uid of 0 marks an empty slot. The uid's own entry wins over an empty slot before it:
+        // with uids [5, 0, 7] and uid 7 this returns 2. It returns -1 only when the uid is absent
+        // and no slot is empty.
         for (int i=0;i<mLiveEntities.size();i++) {
-            if (uid==mLiveEntities.get(i).getUid()||mLiveEntities.get(i).getUid()==0) {
+            if (uid==mLiveEntities.get(i).getUid()) {
                 return i;
             }
         }
-        return -1;
+        return getEmptyPosition(mLiveEntities);
     }
 
     /**

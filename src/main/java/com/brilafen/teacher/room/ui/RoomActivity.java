@@ -266,13 +266,13 @@ public class RoomActivity extends RxBaseActivity<RoomPresenter> implements RoomC
             } else {
                 // Pausing stores the current mixing position before stopping, so the next play
                 // resumes from it. Turning the switch back on restarts background music through
-                // the switch listener. musicStatus is assigned last, after setChecked(true), and
-                // the listener reads it, so reordering these lines changes what the listener does.
+                // the switch listener. musicStatus is assigned before setChecked(true), because the
+                // listener reads it: still true, it would pause again and overwrite the position.
                 musicPosition = mPresenter.getRtcEngine().getAudioMixingCurrentPosition();
                 mPresenter.getRtcEngine().stopAudioMixing();
                 ivPalymusic.setImageResource(R.mipmap.room_playicon);
-                switchMusic.setChecked(true);
                 musicStatus = isPlay;
+                switchMusic.setChecked(true);
             }
         } else {
             getMusicList();
