@@ -70,7 +70,7 @@ public class BeginClassAdapter extends BaseQuickAdapter<BeginClassEntity, BaseVi
         }
 
         CourseDatasBean cd = item.getCourse_data();
-        // Title, age, length and period are only set when course data is present.
+        // Title, age, length and period are only filled when course data is present; else empty.
         if (cd != null) {
             tvClassTitle.setText(cd.getCourse_desc());
             tvDanderAge.setText("舞龄：" + cd.getSug_year());
@@ -78,6 +78,11 @@ public class BeginClassAdapter extends BaseQuickAdapter<BeginClassEntity, BaseVi
             String startTime = DateFormatUtils.format(item.getStart_time(), "yyyy.MM.dd");
             String endTime = DateFormatUtils.format(item.getEnd_time(), "yyyy.MM.dd");
             tvPeriod.setText(mContext.getString(R.string.unit_period, startTime, endTime));
+        } else {
+            tvClassTitle.setText("");
+            tvDanderAge.setText("");
+            tvClassTimeLong.setText("");
+            tvPeriod.setText("");
         }
         // time_section holds a JSON array of day and time entries; null or bad JSON gives null and
         // every slot stays empty.

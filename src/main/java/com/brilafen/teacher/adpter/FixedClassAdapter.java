@@ -47,10 +47,11 @@ public class FixedClassAdapter extends BaseQuickAdapter<FixedSettingEntity, Base
         } else {
             tvWeekDay.setText("-");
         }
-        // Without a time only the hint is set.
+        // Without a time the text is emptied, so the hint shows.
         if (!TextUtils.isEmpty(item.getTimeHour())) {
             tvTimeHour.setText(item.getTimeHour());
         } else {
+            tvTimeHour.setText("");
             tvTimeHour.setHint("请选择时间");
         }
     }

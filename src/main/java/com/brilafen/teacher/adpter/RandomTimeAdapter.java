@@ -35,7 +35,7 @@ public class RandomTimeAdapter extends BaseQuickAdapter<RandomListEntity, BaseVi
         // 1).
         rylist.setLayoutManager(new GridLayoutManager(context, 3));
         List<ToandomTimesBean> timeslist = item.getTimes();
-        // A null or empty slot list skips the inner adapter entirely.
+        // A null or empty slot list leaves the inner grid without an adapter, so it shows no slots.
         if(timeslist!=null&&timeslist.size()!=0){
             // Every start/end pair of the day is expanded and appended into one flat list, in the
             // order the pairs arrive.
@@ -44,6 +44,8 @@ public class RandomTimeAdapter extends BaseQuickAdapter<RandomListEntity, BaseVi
                getlist.addAll(DateFormatUtils.resolveTimeQuantum(times.getStart_time(),times.getEnd_time()));
             }
             rylist.setAdapter(new ItemRandomAdapter(context, getlist));
+        }else{
+            rylist.setAdapter(null);
         }
     }
 }

@@ -303,8 +303,9 @@ public class FixedClassSetActivity extends RxBaseActivity<FixedClassSetPresenter
             @Override
             public void onResult(String leftMsg, String rightMsg) {
                 // Every class lasts one hour. For "09" and "30" this gives start "09:30" and end
-                // "10:30". parseInt drops the leading zero, so "08" gives an end of "9:30".
-                String endtimehour=(Integer.parseInt(leftMsg)+1)+":"+rightMsg;
+                // "10:30". parseInt drops the leading zero, so "08" gives an end of "9:30", and
+                // "23" one of "0:30".
+                String endtimehour=(Integer.parseInt(leftMsg)+1)%24+":"+rightMsg;
                 String starttime=leftMsg+":"+rightMsg;
                 list.get(pisition).getTimes().setStart_time(starttime);
                 list.get(pisition).getTimes().setEnd_time(endtimehour);
@@ -326,7 +327,9 @@ public class FixedClassSetActivity extends RxBaseActivity<FixedClassSetPresenter
         Calendar endDate = Calendar.getInstance();
         endDate.set(Calendar.YEAR, endDate.get(Calendar.YEAR));
         // The latest date that can be picked is the last day of the month two months ahead. For
-        // example, from 15 January it is 31 March.
+        // example, from 15 or 31 January it is 31 March: the day goes to 1 first, so that a
+        // shorter month does not roll over.
+        endDate.set(Calendar.DATE, 1);
         endDate.set(Calendar.MONTH, endDate.get(Calendar.MONTH)+2);
         endDate.set(Calendar.DATE, endDate.getActualMaximum(Calendar.DATE));
         TimePickerView timePickerView=new TimePickerBuilder(this, new OnTimeSelectListener() {
@@ -346,6 +349,7 @@ public class FixedClassSetActivity extends RxBaseActivity<FixedClassSetPresenter
                 list.get(0).setWeekname(week);
                 list.get(0).setWeek_day(DateFormatUtils.weekChang(week));
                 adapter.notifyItemChanged(0);
+                getFinishTime();
             }
         }).setType(new boolean[]{true, true, true, false, false, false}).setSubmitColor(Color.parseColor("#ff2c4d")).setCancelColor(Color.RED).setTitleBgColor(Color.WHITE).setBgColor(Color.WHITE).isCenterLabel(false).setLineSpacingMultiplier(1.4f).setTextXOffset(40, 40, 40, 0, 0, 0).setGravity(Gravity.CENTER).setRangDate(currentDate,endDate).setDate(currentDate).build();
         timePickerView.show();

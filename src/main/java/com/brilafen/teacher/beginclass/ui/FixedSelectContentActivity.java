@@ -168,6 +168,9 @@ public class FixedSelectContentActivity extends RxBaseActivity<FixedSelectConten
             adapterLevel.setNewData(listLevel);
             if (listLevel != null && listLevel.size() != 0) {
                 setleveldefult(0);//设置选中课程级别
+            } else {
+                // No level, so no course of this content is chosen.
+                level = null;
             }
         }
     };
@@ -215,14 +218,21 @@ public class FixedSelectContentActivity extends RxBaseActivity<FixedSelectConten
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key returns the current selection, exactly like the confirm button.
+        // The back key returns the current selection, exactly like the confirm button. Other keys
+        // keep their default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
         setresule();
-    }
         return true;
+    }
+        return super.onKeyDown(keyCode, event);
     }
 
     private void setresule() {
+        // Without a chosen level, as before the list has loaded, the screen closes with no result.
+        if (level == null) {
+            finish();
+            return;
+        }
         // For example, content "A" with level "B" gives the title "A(B)".
         String title = content + "(" + level + ")";
         Intent intent = new Intent();

@@ -23,12 +23,12 @@ public class ShowBaseAdapter extends BaseQuickAdapter<SeriessBean, BaseViewHolde
         // grades, or none checked, gives an empty text.
         for (int i = 0; i < item.getGrades().size(); i++){
             if (item.getGrades().get(i).isCheck_option()){
-                stringBuilder.append(item.getGrades().get(i).getName());
-                // The separator depends on position in the full list, not among the checked
-                // grades. So checked A and B followed by an unchecked C gives "A ,  B ,  ".
-                if (i < item.getGrades().size()-1){
+                // The separator goes before every checked name but the first, so checked A and B
+                // followed by an unchecked C gives "A ,  B".
+                if (stringBuilder.length() > 0){
                     stringBuilder.append(" ,  ");
                 }
+                stringBuilder.append(item.getGrades().get(i).getName());
             }
         }
         String grades = stringBuilder.toString();

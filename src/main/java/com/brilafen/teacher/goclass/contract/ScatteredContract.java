@@ -45,6 +45,8 @@ public interface ScatteredContract {
     interface IView extends IBaseView {
         void rpPlanSuccess(QueryPlanBean bean);
 
+        void rpPlanFailure(String exception);
+
         void rpChangeSuccess(RespMsgEntity entity);
 
         void rpChangeFailure(String exception);

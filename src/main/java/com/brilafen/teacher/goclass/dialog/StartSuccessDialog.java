@@ -29,12 +29,11 @@ public class StartSuccessDialog extends Dialog implements View.OnClickListener {
 
 
     /**
-     * This constructor does not call setContentView or look up any views. Only the two-argument
-     * constructor inflates start_success_dialog and finds ivState, tvState, tvContent and btnSure.
+     * The two-argument constructor with the bottom_dialog theme, which inflates
+     * start_success_dialog and finds ivState, tvState, tvContent and btnSure.
      */
     public StartSuccessDialog(@NonNull Context context) {
-        super(context, R.style.bottom_dialog);
-        this.mContext = context;
+        this(context, R.style.bottom_dialog);
     }
 
     public StartSuccessDialog(@NonNull Context context, int themeResId) {

@@ -3,6 +3,7 @@ package com.brilafen.teacher.goclass.presenter;
 import com.brilafen.mvp.http.callback.ModelCallBack;
 import com.brilafen.mvp.http.error.ApiException;
 import com.brilafen.mvp.presenter.RxPresenter;
+import com.brilafen.mvp.utils.json.JsonParseUtil;
 import com.brilafen.teacher.GlobalSetting;
 import com.brilafen.teacher.goclass.bean.CalendarDotBean;
 import com.brilafen.teacher.goclass.bean.DelScheduleBean;
@@ -174,14 +175,16 @@ public class GoClassPresenter extends RxPresenter<GoClassContract.IView, GoClass
 
                     @Override
                     public void onApiException(Exception e) {
-                        // Only codes 634 and 630 reach the view, each with its own fixed text.
-                        // Other codes and non-ApiException errors lead to no view call.
+                        // Codes 634 and 630 reach the view each with its own fixed text, other codes
+                        // with the server's message.
                         if (e instanceof ApiException) {
                             ApiException ex = (ApiException) e;
                             if (ex.getCode() == 634) {
                                 mView.rpReomveFailure("当前课程状态不允许删除");
                             } else if (ex.getCode() == 630) {
                                 mView.rpReomveFailure("每月只能取消一次有约课的课程");
+                            } else {
+                                mView.rpReomveFailure(JsonParseUtil.getErrorMsg(ex.getMessage()));
                             }
                         }
                     }

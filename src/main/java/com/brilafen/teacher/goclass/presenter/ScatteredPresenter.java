@@ -2,6 +2,7 @@ package com.brilafen.teacher.goclass.presenter;
 
 import com.brilafen.mvp.http.callback.ModelCallBack;
 import com.brilafen.mvp.presenter.RxPresenter;
+import com.brilafen.mvp.utils.json.JsonParseUtil;
 import com.brilafen.teacher.GlobalSetting;
 import com.brilafen.teacher.goclass.bean.QueryPlanBean;
 import com.brilafen.teacher.goclass.contract.ScatteredContract;
@@ -31,12 +32,12 @@ public class ScatteredPresenter extends RxPresenter<ScatteredContract.IView, Sca
 
                     @Override
                     public void onError(String msg) {
-
+                        mView.rpPlanFailure(msg);
                     }
 
                     @Override
                     public void onApiException(Exception e) {
-
+                        mView.rpPlanFailure(JsonParseUtil.getErrorMsg(e.getMessage()));
                     }
                 });
     }

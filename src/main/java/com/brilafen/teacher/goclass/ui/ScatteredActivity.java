@@ -187,14 +187,19 @@ public class ScatteredActivity extends RxBaseActivity<ScatteredPresenter> implem
 
     @Override
     public void rpTeachInfoSuccess(UserEntity entity) {
-        // eachTree always returns a list, possibly empty.
+        // eachTree always returns a list, possibly empty; the header shows only above a non-empty one.
         List<SeriessBean> list = eachTree(entity);
-        tvBeginContent.setVisibility(null == list ? View.GONE : View.VISIBLE);
+        tvBeginContent.setVisibility(null == list || list.isEmpty() ? View.GONE : View.VISIBLE);
         baseAdapter.setNewData(list);
     }
 
     @Override
     public void rpTeachInfoFailure(String exception) {
+        ToastUtil.showToast(exception);
+    }
+
+    @Override
+    public void rpPlanFailure(String exception) {
         ToastUtil.showToast(exception);
     }
 
@@ -321,7 +326,9 @@ public class ScatteredActivity extends RxBaseActivity<ScatteredPresenter> implem
         protected void convert(BaseViewHolder helper, SubmitPlanBean item) {
             RecyclerView ctlRv = helper.getView(R.id.srv_rv_ctl);
             ctlRv.setLayoutManager(new LinearLayoutManager(mContext));
-            ctlRv.addItemDecoration(ItemDecorationUtil.setItemDecoration(0, 4, 0, 0));
+            if (ctlRv.getItemDecorationCount() == 0) {
+                ctlRv.addItemDecoration(ItemDecorationUtil.setItemDecoration(0, 4, 0, 0));
+            }
             ctlRvAdapter = new CtlRvAdapter(item.getTimes());
             ctlRvAdapter.setOnItemChildClickListener(addOrRemoveListener);
             ctlRv.setAdapter(ctlRvAdapter);
