@@ -205,6 +205,8 @@ public class MineFragment extends RxBaseFragment<MinePresenter> implements MineC
   }
 
   @Override public void showError(String msg) {
+    // A failed pull-to-refresh stops its spinner too.
+    refreshLayout.finishRefresh();
     ToastUtil.showToast(msg);
   }
 

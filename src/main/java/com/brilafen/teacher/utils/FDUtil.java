@@ -90,12 +90,13 @@ public class FDUtil {
         int len = myStr.length;
         for (int i = 0; i < myStr.length; i++) {
             String item = myStr[i];
-            // Null or empty items are dropped, together with the separator that would follow them.
+            // Null or empty items are dropped, together with their separator; a separator goes
+            // before every kept item but the first.
             if (!TextUtils.isEmpty(item)) {
-                sb.append(item);
-                if (i < len - 1) {
+                if (sb.length() > 0) {
                     sb.append(separator);
                 }
+                sb.append(item);
             }
         }
         return sb.toString();

@@ -26,7 +26,7 @@ public class GlideImageLoader {
     public static void loadImg(Context context, String url, ImageView imageView) {
         Glide.with(context)
                 .load(url)
-                .apply(options.centerCrop())
+                .apply(options.clone().centerCrop())
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(imageView);
     }

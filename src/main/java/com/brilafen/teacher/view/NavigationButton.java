@@ -32,9 +32,11 @@ public class NavigationButton extends AppCompatRadioButton {
         super(context, attrs, defStyleAttr);
 
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.NavigationButton);
-        radius = SystemUtil.dp2px(context,array.getDimension(R.styleable.NavigationButton_hint_radius, 5));
+        // getDimension already gives pixels; the default is 5 dp.
+        radius = (int) array.getDimension(R.styleable.NavigationButton_hint_radius, SystemUtil.dp2px(context, 5));
         // The colour is read as a resource id and resolved once here.
         mHintColor = array.getResourceId(R.styleable.NavigationButton_hint_color, R.color.colorPrimaryDark);
+        array.recycle();
         mPaint = new Paint();
         mPaint.setColor(ContextCompat.getColor(context, mHintColor));
     }

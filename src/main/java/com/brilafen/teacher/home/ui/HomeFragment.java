@@ -136,6 +136,9 @@ public class HomeFragment extends RxBaseFragment<HomePresenter> implements HomeC
     @Override
     protected void initView(View view) {
         initRv();
+        // Registered with each view, as onDestroyView unregisters, so a recreated view gets the
+        // events again.
+        FDEventBus.register(this);
     }
 
     @Override
@@ -181,15 +184,10 @@ public class HomeFragment extends RxBaseFragment<HomePresenter> implements HomeC
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        FDEventBus.register(this);
-    }
-
-    @Override
     public void onDestroyView() {
         super.onDestroyView();
         FDEventBus.unRegister(this);
+        mHandler.removeCallbacksAndMessages(null);
     }
 
 
@@ -297,6 +295,8 @@ public class HomeFragment extends RxBaseFragment<HomePresenter> implements HomeC
             // Example: server_time 1000 and entry_time 1030 give interval -30, so delaytime is
             // 30000 ms.
             int delaytime = -interval * 1000;
+            // Only the latest answer's mark is pending.
+            mHandler.removeCallbacksAndMessages(null);
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {

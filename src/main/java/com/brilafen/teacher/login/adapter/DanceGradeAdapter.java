@@ -27,7 +27,10 @@ public class DanceGradeAdapter extends BaseQuickAdapter<SeriessBean,BaseViewHold
     protected void convert(BaseViewHolder helper, SeriessBean item) {
         RecyclerView recyclerView = helper.getView(R.id.rv_option);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerView.addItemDecoration(  ItemDecorationUtil.setItemDecoration(24,24,0,0));
+        // One decoration per list, however often the row is bound.
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(  ItemDecorationUtil.setItemDecoration(24,24,0,0));
+        }
         // The nested adapter shows the item's own grade beans, so a switch toggle lands on the
         // GradesBean objects in getGrades().
         recyclerView.setAdapter( new DanceGradeOptionAdapter(item.getGrades()));

@@ -24,7 +24,9 @@ public class DanceGradeOptionAdapter extends BaseQuickAdapter<GradesBean,BaseVie
     protected void convert(BaseViewHolder helper, GradesBean item) {
         helper.setText(R.id.tv_dance_rank,item.getName());
         SwitchButton button = helper.getView(R.id.rank_switch);
-        // Restores the stored state, because recycled holders still show the last bound row.
+        // Restores the stored state, because recycled holders still show the last bound row. The
+        // last row's listener is dropped first, so the restore cannot write into that row's bean.
+        button.setOnCheckedChangeListener(null);
         button.setChecked(item.isCheck_option());
         // Toggles write straight into the bound bean, so the selection is read from the beans, not
         // from the views.

@@ -49,8 +49,8 @@ public class RegisterSecondPresenter extends RxPresenter<RegisterSecondContract.
                 } else {
                     errorMsg= entity.getMessage();
                 }
-                // API errors always reach the view as this fixed text.
-                mView.showError("不能重复提交");
+                // API errors reach the view with the server's message.
+                mView.showError(errorMsg);
             }
         }));
     }

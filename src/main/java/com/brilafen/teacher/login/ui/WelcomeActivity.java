@@ -130,9 +130,12 @@ public class WelcomeActivity extends RxBaseActivity<WelcomePresenter> implements
     /**
      * Overwrites the grade list of nowCheckedAvailable with every checked grade id across all
      * series. For example, checked grades with ids 3 and 7 give [3, 7]. nowCheckedAvailable is
-     * only set in eachTree, so a user-info reply must arrive first.
+     * only set in eachTree, so before the user-info reply has arrived a tap does nothing.
      */
     private void submitGrade() {
+        if (nowCheckedAvailable == null) {
+            return;
+        }
         List<Integer> list = new ArrayList<>();
         List<SeriessBean> seriess = showAdapter.getData();
         for (SeriessBean series : seriess) {

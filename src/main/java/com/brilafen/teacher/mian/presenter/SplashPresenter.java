@@ -3,6 +3,7 @@ package com.brilafen.teacher.mian.presenter;
 import com.brilafen.mvp.http.callback.ModelCallBack;
 import com.brilafen.mvp.http.error.ApiException;
 import com.brilafen.mvp.presenter.RxPresenter;
+import com.brilafen.mvp.utils.json.JsonParseUtil;
 import com.brilafen.teacher.GlobalSetting;
 import com.brilafen.teacher.login.bean.UserEntity;
 import com.brilafen.teacher.mian.contract.SplashContract;
@@ -37,10 +38,12 @@ public class SplashPresenter extends RxPresenter<SplashContract.IView, SplashMod
 
             @Override
             public void onApiException(Exception e) {
-                // Only code 605 reaches the view, as a token-expired message; other API codes
-                // produce no view call.
+                // Code 605 reaches the view as a token-expired message, other API codes with the
+                // server's message.
                 if (e instanceof ApiException && ((ApiException)e).getCode() == 605){
                     mView.rpTeachInfoFailure("token失效");
+                } else {
+                    mView.rpTeachInfoFailure(JsonParseUtil.getErrorMsg(e.getMessage()));
                 }
             }
         });

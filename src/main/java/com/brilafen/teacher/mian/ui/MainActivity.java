@@ -190,9 +190,10 @@ public class MainActivity extends RxBaseActivity<MainPresenter> implements MainC
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && !isHasDown) {
             mLastKeyBackTime = curTime;
             ToastUtil.showToast(CommonUtils.getString(R.string.back_again_exit));
+            return true;
         }
-        // Outside the window the key is consumed; inside it, the default handling runs.
-        return !isHasDown || super.onKeyDown(keyCode, event);
+        // A back press inside the window, and every other key, get the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

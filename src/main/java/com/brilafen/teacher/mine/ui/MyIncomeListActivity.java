@@ -130,10 +130,11 @@ public class MyIncomeListActivity extends RxBaseActivity<MyIncomPresenter> imple
 
     @Override
     public void showError(String message) {
-        // Stops whichever indicator the failed request started.
+        // Stops whichever indicator the failed request started; a failed page is asked for again.
         if (pageNum == 1) {
             refreshLayout.finishRefresh();
         } else {
+            pageNum--;
             refreshLayout.finishLoadMore();
         }
         ToastUtil.showToast(message);

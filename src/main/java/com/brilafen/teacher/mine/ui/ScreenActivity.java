@@ -1,6 +1,7 @@
 package com.brilafen.teacher.mine.ui;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -113,7 +114,12 @@ public class ScreenActivity extends RxBaseActivity<ScreenPresenter> implements S
                     // tel: links are handed to the system as ACTION_VIEW instead of being loaded
                     // in the WebView.
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No dialer, as on a tablet without telephony: the tap does nothing.
+                        LogConfig.d("", "no activity for " + url);
+                    }
                 } else {
                     //重新赋值
                     mLoadURL = url;

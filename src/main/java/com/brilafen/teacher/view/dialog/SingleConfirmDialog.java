@@ -78,7 +78,7 @@ public class SingleConfirmDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 // The callback runs before dismiss and gets mPhone, which stays null until
-                // setBtnContent or setBtnContentAddWords is called.
+                // setBtnContent, setBtnContentAddWords or setAllContent is called.
                 if (btnCallback != null) {
                     btnCallback.callMoblie(mPhone);
                 }
@@ -126,9 +126,9 @@ public class SingleConfirmDialog extends Dialog {
         }
         delclass_tv_title.setText(title);
         delclass_tv_content.setText(content);
+        mPhone=btnContent;
         delclass_btn_call.setText(btnContent);
-        // False leaves the current color, so red persists if the dialog is reused. setAllContent
-        // does not update mPhone.
+        // False leaves the current color, so red persists if the dialog is reused.
         if (redColor) {
             delclass_tv_content.setTextColor(context.getResources().getColor(R.color.color_ff2c4d));
         }
