@@ -50,7 +50,9 @@ public class CheckComTableAdapter extends BaseQuickAdapter<CommonCheckEntity, Ba
         tvItemText.setText(item.getItem());
 
         // Values 1-4 check the matching button; any other value checks none, so a recycled row
-        // drops the previous item's check first.
+        // drops the previous item's check first, without its listener, which would write that
+        // check into this item.
+        rgItem.setOnCheckedChangeListener(null);
         rgItem.clearCheck();
         switch (item.getValue()) {
             case 1:

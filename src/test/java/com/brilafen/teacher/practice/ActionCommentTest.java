@@ -7,11 +7,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.brilafen.teacher.AppTestBase;
 import com.brilafen.teacher.R;
@@ -67,5 +70,38 @@ public class ActionCommentTest extends AppTestBase {
         click(list.getChildAt(0).findViewById(R.id.delete_tv));
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(Collections.emptyList(), texts(list));
+    }
+
+    /** A finger put on the thumbnail strip and moved, as the user drags it. */
+    private static void touchAndMove(RecyclerView strip) {
+        long t = SystemClock.uptimeMillis();
+        strip.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 20, 0));
+        strip.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 20, 0));
+        strip.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 20, 0));
+    }
+
+    @Test
+    public void draggingTheThumbnailStripSeeksTheVideo() {
+        loginAs(APPROVED);
+        // Shorter than a second: no thumbnail, and a drag seeks to the start.
+        ShadowMediaMetadataRetriever.addMetadata(VIDEO, MediaMetadataRetriever.METADATA_KEY_DURATION, "800");
+        ActionCommentActivity shortClip = launch(new Intent(app(), ActionCommentActivity.class));
+        RecyclerView strip = shortClip.findViewById(R.id.glary_rvlist);
+        touchAndMove(strip);
+        assertEquals(0, ((VideoView) shortClip.findViewById(R.id.uVideoView)).getCurrentPosition());
+
+        // A minute, one thumbnail a second: the strip scrolled by 3 thumbnails seeks to 3 s.
+        ShadowMediaMetadataRetriever.addMetadata(VIDEO, MediaMetadataRetriever.METADATA_KEY_DURATION, "60000");
+        for (int s = 0; s < 60; s++) {
+            ShadowMediaMetadataRetriever.addFrame(VIDEO, s * 1_000_000L, Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888));
+        }
+        ActionCommentActivity screen = launch(new Intent(app(), ActionCommentActivity.class));
+        RecyclerView thumbnails = screen.findViewById(R.id.glary_rvlist);
+        waitUntil("the thumbnails", () -> thumbnails.getAdapter().getItemCount() == 60 && thumbnails.getChildCount() > 0);
+        // Paused, so the playing clip's timer does not move the strip meanwhile.
+        click(screen.findViewById(R.id.iv_palyvideo));
+        thumbnails.scrollBy(3 * thumbnails.getChildAt(0).getWidth(), 0);
+        touchAndMove(thumbnails);
+        assertEquals(3000, ((VideoView) screen.findViewById(R.id.uVideoView)).getCurrentPosition());
     }
 }

@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -101,7 +103,7 @@ public class PracticeTest extends AppTestBase {
     }
 
     @Test
-    public void sheetsShowTheClassesAndPageAndRefresh() {
+    public void sheetsShowTheClassesAndPageAndRefresh() throws IOException {
         addClasses(10, 2004);
         PracticeActivity sheets = openSheets(APPROVED);
         RecyclerView list = sheetList(sheets);
@@ -112,6 +114,13 @@ public class PracticeTest extends AppTestBase {
         assertEquals(Arrays.asList(day(-4, "yyyy.MM.dd"), "18:00", "已考评", "拉丁舞 基础 恰恰", "1V1", "乐乐", "查看陪练单"),
                 texts(list.getChildAt(1)));
 
+        // The next page fails without the network; once it is back, it is asked for again.
+        int port = server.getPort();
+        server.stop();
+        list.scrollBy(0, 100_000);
+        waitUntil("the failed page", () -> "网络请求超时".equals(toast()));
+        server.start(port);
+        list.scrollBy(0, -100);
         list.scrollBy(0, 100_000);
         waitUntil("the next page", () -> list.getAdapter().getItemCount() == 13);
 
@@ -245,10 +254,29 @@ public class PracticeTest extends AppTestBase {
 
         click(page.findViewById(R.id.tv_content));
         assertEquals(2002, shadowOf(app()).getNextStartedActivity().getIntExtra("stu_id", 0));
+
+        // 小米's report, written without comments, is edited: 修改, scores, then 完成 asks for one.
+        pager.setCurrentItem(0);
+        ShadowLooper.idleMainLooper();
+        View written = page(pager, 0);
+        tapNext(written);
+        RecyclerView assessment = written.findViewById(R.id.rv_resultlist);
+        // A scored row's view, recycled for an unscored row, shows no score.
+        click(assessment.getChildAt(1).findViewById(R.id.radiobtn_two));
+        RecyclerView.ViewHolder scored = assessment.getChildViewHolder(assessment.getChildAt(1));
+        assessment.getAdapter().bindViewHolder(scored, 2);
+        assertEquals(-1, ((RadioGroup) scored.itemView.findViewById(R.id.item_ridiogroup)).getCheckedRadioButtonId());
+        assessment.getAdapter().bindViewHolder(scored, 1);
+        int[] picks = {R.id.radiobtn_two, R.id.radiobtn_one, R.id.radiobtn_four};
+        for (int i = 0; i < 3; i++) {
+            click(assessment.getChildAt(i + 1).findViewById(picks[i]));
+        }
+        tapNext(written);
+        assertEquals("动作点评不能为空", toast());
     }
 
     @Test
-    public void aStudentsProfileLeadsToTheirPastReports() {
+    public void aStudentsProfileLeadsToTheirPastReports() throws IOException {
         addClasses(10, 2003);
         PracticeActivity sheets = openSheets(APPROVED);
         RecyclerView students = sheetList(sheets).getChildAt(1).findViewById(R.id.item_rv_list);
@@ -271,6 +299,13 @@ public class PracticeTest extends AppTestBase {
         assertEquals(5.0f, ((RatingBar) rows.getChildAt(0).findViewById(R.id.rtb_star)).getRating(), 0); // 4.8 in half stars
         assertFalse(texts(rows.getChildAt(1)).contains("已考评"));
         assertEquals(10, rows.getAdapter().getItemCount());
+        // The next page fails without the network; once it is back, it is asked for again.
+        int port = server.getPort();
+        server.stop();
+        rows.scrollBy(0, 100_000);
+        waitUntil("the failed page", () -> "网络请求超时".equals(toast()));
+        server.start(port);
+        rows.scrollBy(0, -100);
         rows.scrollBy(0, 100_000);
         waitUntil("the next page", () -> rows.getAdapter().getItemCount() == 11);
 
@@ -281,5 +316,19 @@ public class PracticeTest extends AppTestBase {
         waitUntil("the report", () -> !texts(detail.findViewById(R.id.common_projecttitle)).isEmpty());
         assertEquals(Arrays.asList(day(-4, "MM月dd日") + " 18:00", "拉丁舞 基础 恰恰", "动作点评", "重心转换很流畅"),
                 texts(detail.getWindow().getDecorView()));
+
+        // A grade given by its dance only: a recycled row that shows it keeps none of the other row's names.
+        synchronized (server) {
+            server.state().student(2003).dance_grades = "[{\"dances\":{\"id\":1,\"name\":\"中国舞\"},"
+                    + "\"series\":{\"id\":11,\"name\":\"考级\"},\"grade\":{\"id\":112,\"name\":\"二级\"}},"
+                    + "{\"dances\":{\"id\":2,\"name\":\"拉丁舞\"}}]";
+        }
+        click(students.getChildAt(0));
+        StudentInfoActivity again = next();
+        RecyclerView grades = again.findViewById(R.id.dancetype_gv);
+        waitUntil("the grades", () -> grades.getChildCount() == 2);
+        RecyclerView.ViewHolder row = grades.getChildViewHolder(grades.getChildAt(0));
+        grades.getAdapter().bindViewHolder(row, 1);
+        assertEquals(Arrays.asList("拉丁舞"), texts(row.itemView));
     }
 }
