@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.Arrays;
@@ -103,6 +104,17 @@ public class BeginClassTest extends AppTestBase {
         Intent student = shadowOf(app()).getNextStartedActivity();
         assertEquals(StudentInfoActivity.class.getName(), student.getComponent().getClassName());
         assertEquals(2003, student.getIntExtra("stu_id", 0));
+
+        // A pull that leaves Monday without hours shows none under it, also in a row that showed some.
+        synchronized (server) {
+            server.teacher(1001).time_section = "[{\"week_day\":1,\"times\":[]},"
+                    + "{\"week_day\":3,\"times\":[{\"start_time\":\"14:00\",\"end_time\":\"17:00\"}]}]";
+        }
+        ((SmartRefreshLayout) main.findViewById(R.id.refreshLayout)).autoRefresh();
+        RecyclerView days = main.findViewById(R.id.rv_list);
+        waitUntil("the two days", () -> days.getAdapter().getItemCount() == 2);
+        idleFor(100);
+        assertEquals(Arrays.asList("每周一"), texts(days.getChildAt(0)));
 
         // With no plans and no free hours left, a pull shows the empty state.
         synchronized (server) {
@@ -256,8 +268,19 @@ public class BeginClassTest extends AppTestBase {
     }
 
     @Test
-    public void previewIsRefusedUntilContentDateAndDistinctTimesAreSet() {
+    public void previewIsRefusedUntilContentDateAndDistinctTimesAreSet() throws IOException {
         FixedClassSetActivity setting = openSetting();
+        // Offline the course list does not load, and confirming it gives no course back.
+        int port = server.getPort();
+        server.stop();
+        click(setting.findViewById(R.id.add_fixedcontent_rl));
+        FixedSelectContentActivity offline = next();
+        awaitAnswers();
+        click(offline.findViewById(R.id.btn_next));
+        assertTrue(offline.isFinishing());
+        shadowOf(setting).receiveResult(offline.getIntent(), shadowOf(offline).getResultCode(), shadowOf(offline).getResultIntent());
+        server.start(port);
+        assertEquals("", ((TextView) setting.findViewById(R.id.show_content)).getText().toString());
         next(setting);
         assertEquals("课程内容不能为空", toast());
         chooseCourse(setting, "拉丁舞 基础", "恰恰");
@@ -273,5 +296,9 @@ public class BeginClassTest extends AppTestBase {
         next(setting);
         assertEquals("星期不能重复", toast());
         assertNull(shadowOf(app()).getNextStartedActivity());
+        // The second row dropped and added again shows no time.
+        click(setting.findViewById(R.id.deletetime));
+        click(setting.findViewById(R.id.addtime));
+        assertEquals("", ((TextView) row(setting, 1).findViewById(R.id.tv_end)).getText().toString());
     }
 }

@@ -26,7 +26,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -69,8 +71,20 @@ public class FreeHoursAndPlansTest extends AppTestBase {
     }
 
     @Test
-    public void weeklySlotsAgainstTheRulesOrAFixedLessonAreRefused() {
+    public void weeklySlotsAgainstTheRulesOrAFixedLessonAreRefused() throws IOException {
         openTab();
+        // Offline, both of the screen's queries fail and each says so.
+        int port = server.getPort();
+        server.stop();
+        int shown = ShadowToast.shownToastCount();
+        clickAfterPause(main.findViewById(R.id.randomclasss_rl));
+        Activity offline = awaitNext();
+        awaitAnswers();
+        assertEquals("网络连接超时!", toast());
+        assertEquals("a toast for each query", shown + 2, ShadowToast.shownToastCount());
+        click(offline.findViewById(R.id.iv_back));
+        server.start(port);
+
         Activity week = openWeek();
         String before = server.teacher(1001).time_section;
         click(day(week, 6).findViewById(R.id.srv_cb));

@@ -214,6 +214,20 @@ public class ScheduleTest extends AppTestBase {
         }
         click(dialog.findViewById(R.id.delclass_btn_del));
         waitUntil("the refusal", () -> text(refused, R.id.sdialog_tv_content).equals("当前课程状态不允许删除"));
+        click(refused.findViewById(R.id.sdialog_btn_sure));
+
+        State.Lesson gone = oneOff(5);
+        select(today.plusDays(5));
+        DelClassDialog last = cancel(gone, R.id.right_tv_del);
+        awaitAnswers();
+        // Meanwhile the lesson is gone (602, a code of no fixed text).
+        synchronized (server) {
+            server.state().lessons.remove(gone);
+        }
+        click(last.findViewById(R.id.delclass_btn_del));
+        awaitAnswers();
+        assertTrue("the refusal shows", refused.isShowing());
+        assertEquals("课程不存在", text(refused, R.id.sdialog_tv_content));
         assertTrue(lessonsOn(today.plusDays(2)).contains(booked) && lessonsOn(date(empty.start_time)).contains(empty));
     }
 
