@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Fragment;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -28,6 +29,7 @@ import com.brilafen.teacher.goclass.bean.SchedulesBean;
 import com.brilafen.teacher.practice.ui.PracticeTableActivity;
 import com.brilafen.teacher.room.entity.RoomLiveInfoEntity;
 import com.brilafen.teacher.room.ui.RoomActivity;
+import com.brilafen.teacher.utils.eventbus.FDEventBus;
 import com.ninetripods.aopermission.permissionlib.PermissionRequestActivity;
 import com.stx.xhb.xbanner.XBanner;
 
@@ -146,6 +148,22 @@ public class HomeTest extends AppTestBase {
         waitUntil("page 2", () -> undone.getAdapter().getItemCount() == 6);
         idleFor(10);
         assertTrue(texts(row(undone, 5)).contains("0%"));
+    }
+
+    @Test
+    public void homeMadeAgainStillReloadsOnTheRefreshEvent() {
+        openHome(1);
+        Fragment home = main.getFragmentManager().findFragmentByTag("home_tag");
+        main.getFragmentManager().beginTransaction().detach(home).commitNow();
+        main.getFragmentManager().beginTransaction().attach(home).commitNow();
+        awaitAnswers();
+        synchronized (server) {
+            server.teacher(1001).name = "李老师";
+        }
+        // As a submitted report asks Home to reload.
+        FDEventBus.postEvent(FDEventBus.ACTION_REFRESH_HOME);
+        TextView name = home.getView().findViewById(R.id.home_tv_teachname);
+        waitUntil("the reloaded name", () -> name.getText().toString().equals("李老师"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.brilafen.teacher.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -268,9 +270,21 @@ public class RegisterTest extends AppTestBase {
     public void teacherWithoutGradesClaimsThemAndChangesThemInSettings() {
         loginAs(NO_GRADES);
         assertEquals(MainActivity.class, startApp().getClass());
-        WelcomeActivity claim = next();
+        WelcomeActivity claim;
+        // OK before the teacher's answer has come does nothing (the stand-in answers once released).
+        synchronized (server) {
+            claim = next();
+            click(claim.findViewById(R.id.wel_btn_ok));
+            assertFalse(claim.isFinishing());
+        }
         waitUntil("the ability tree", () -> find(claim.getWindow().getDecorView(), v -> v instanceof SwitchButton) != null);
         assertEquals(Collections.emptyList(), switchedOn(claim));
+        // A rebound series row keeps one decoration on its grade list.
+        RecyclerView series = claim.findViewById(R.id.wel_rv_dance);
+        RecyclerView.ViewHolder row = series.getChildViewHolder(series.getChildAt(0));
+        series.getAdapter().bindViewHolder(row, 0);
+        idleFor(100);
+        assertEquals(1, ((RecyclerView) row.itemView.findViewById(R.id.rv_option)).getItemDecorationCount());
         claim(claim, Arrays.asList(112), "二级");
         MainActivity main = next();
         destroyFinished();

@@ -2,6 +2,7 @@ package com.brilafen.teacher.mian;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,6 +81,9 @@ public class MainActivityTest extends AppTestBase {
     public void backOnceWarnsAndTwiceWithinTwoSecondsLeaves() {
         loginAs(APPROVED);
         main = startApp();
+        // Another key without a back press before it is left to the default handling.
+        assertFalse(main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertNull(toast());
         pressBack();
         assertEquals("再按一次退出程序", toast());
         assertFalse(main.isFinishing());

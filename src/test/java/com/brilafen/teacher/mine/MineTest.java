@@ -40,6 +40,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -71,7 +72,7 @@ public class MineTest extends AppTestBase {
     }
 
     @Test
-    public void mineTabShowsTheTeacherAndOpensEachRow() {
+    public void mineTabShowsTheTeacherAndOpensEachRow() throws IOException {
         openMineTab();
         List<String> shown = texts(mine);
         // 36 lessons before the seeded state and the three finished classes
@@ -96,6 +97,15 @@ public class MineTest extends AppTestBase {
         waitUntil("the refreshed name", () -> texts(mine).contains("李老师"));
         assertFalse(mine.findViewById(R.id.mine_experience_rl).isShown());
         assertFalse(mine.findViewById(R.id.mine_income_rl).isShown());
+
+        // A pull that fails stops its spinner.
+        SmartRefreshLayout refresh = mine.findViewById(R.id.refreshLayout);
+        int port = server.getPort();
+        server.stop();
+        refresh.autoRefresh();
+        waitUntil("the failure toast", () -> "网络连接超时!".equals(toast()));
+        assertFalse(refresh.isRefreshing());
+        server.start(port);
     }
 
     @Test
@@ -149,7 +159,7 @@ public class MineTest extends AppTestBase {
     }
 
     @Test
-    public void incomeListsMonthsPagesAndShowsTheEmptyView() {
+    public void incomeListsMonthsPagesAndShowsTheEmptyView() throws IOException {
         openMineTab();
         MyIncomeListActivity income = openRow(R.id.mine_income_rl);
         RecyclerView list = income.findViewById(R.id.rv_list);
@@ -159,6 +169,14 @@ public class MineTest extends AppTestBase {
         assertTrue(shown.get(0), shown.get(0).startsWith("本月收入："));
         assertEquals(Arrays.asList(CalendarUtil.format(rows.get(1).getCreate_time(), "MM月dd日") + " 16:45", "+120.00元",
                 "中国舞 考级 一级 第2课"), shown.subList(1, 4));
+
+        // A page that fails is asked for again: the server down, then back.
+        int port = server.getPort();
+        server.stop();
+        list.scrollBy(0, 100_000);
+        waitUntil("the failure toast", () -> "网络请求超时".equals(toast()));
+        server.start(port);
+        list.scrollBy(0, -100);
 
         // The second page is short: every entry and one total per month, the repeated total dropped.
         Set<String> months = new HashSet<>();
