@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -120,6 +121,19 @@ public abstract class AppTestBase {
     /** Runs the main looper's tasks that are due within the given time. */
     public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /**
+     * Scrolls the list to its end while the stand-in is down, so that its next page fails, then
+     * brings the stand-in back and scrolls up a little, for the next drag to ask again.
+     */
+    protected void failNextPage(RecyclerView list) throws IOException {
+        int port = server.getPort();
+        server.stop();
+        list.scrollBy(0, 100_000);
+        waitUntil("the failed page", () -> "网络请求超时".equals(toast()));
+        server.start(port);
+        list.scrollBy(0, -100);
     }
 
     /** Logs in through the app's own API client and stores the login as the login screen does. */

@@ -171,12 +171,7 @@ public class MineTest extends AppTestBase {
                 "中国舞 考级 一级 第2课"), shown.subList(1, 4));
 
         // A page that fails is asked for again: the server down, then back.
-        int port = server.getPort();
-        server.stop();
-        list.scrollBy(0, 100_000);
-        waitUntil("the failure toast", () -> "网络请求超时".equals(toast()));
-        server.start(port);
-        list.scrollBy(0, -100);
+        failNextPage(list);
 
         // The second page is short: every entry and one total per month, the repeated total dropped.
         Set<String> months = new HashSet<>();

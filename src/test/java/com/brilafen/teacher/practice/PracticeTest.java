@@ -115,12 +115,7 @@ public class PracticeTest extends AppTestBase {
                 texts(list.getChildAt(1)));
 
         // The next page fails without the network; once it is back, it is asked for again.
-        int port = server.getPort();
-        server.stop();
-        list.scrollBy(0, 100_000);
-        waitUntil("the failed page", () -> "网络请求超时".equals(toast()));
-        server.start(port);
-        list.scrollBy(0, -100);
+        failNextPage(list);
         list.scrollBy(0, 100_000);
         waitUntil("the next page", () -> list.getAdapter().getItemCount() == 13);
 
@@ -300,12 +295,7 @@ public class PracticeTest extends AppTestBase {
         assertFalse(texts(rows.getChildAt(1)).contains("已考评"));
         assertEquals(10, rows.getAdapter().getItemCount());
         // The next page fails without the network; once it is back, it is asked for again.
-        int port = server.getPort();
-        server.stop();
-        rows.scrollBy(0, 100_000);
-        waitUntil("the failed page", () -> "网络请求超时".equals(toast()));
-        server.start(port);
-        rows.scrollBy(0, -100);
+        failNextPage(rows);
         rows.scrollBy(0, 100_000);
         waitUntil("the next page", () -> rows.getAdapter().getItemCount() == 11);
 
