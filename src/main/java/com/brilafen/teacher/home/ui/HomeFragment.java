@@ -164,7 +164,7 @@ public class HomeFragment extends RxBaseFragment<HomePresenter> implements HomeC
         undoneAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                wirtePractice(adapter.getData(), position);
+                writePractice(adapter.getData(), position);
             }
         });
     }
@@ -501,7 +501,7 @@ public class HomeFragment extends RxBaseFragment<HomePresenter> implements HomeC
                     mPresenter.queryTodaySchedule(true);
                     break;
                 case R.id.undone_btn_godo:
-                    wirtePractice(adapter.getData(), position);
+                    writePractice(adapter.getData(), position);
                     break;
                 case R.id.timeinfo_tv_student1:
                     // The four student labels map to student indexes 0 to 3.
@@ -566,7 +566,7 @@ public class HomeFragment extends RxBaseFragment<HomePresenter> implements HomeC
         }
     }
 
-    private void wirtePractice(List<UndoScheduleBean> undoScheduleBeanList, int position) {
+    private void writePractice(List<UndoScheduleBean> undoScheduleBeanList, int position) {
         // position must be valid for this list; there is no bounds check.
         int reportId = undoScheduleBeanList.get(position).getId();
 

@@ -201,14 +201,14 @@ public class RegisterFiristPageActivity extends RxBaseActivity<RegisterFirstPres
         editinput_name.setText(bean.getName());
         setSexType(bean.getSex());
         birthday_time = bean.getBirthday();
-        long milis = DateFormatUtils.timeIntToLong(birthday_time);
-        String yymmdd = DateFormatUtils.formatYYMMDD(milis);
+        long millis = DateFormatUtils.timeIntToLong(birthday_time);
+        String yymmdd = DateFormatUtils.formatYYMMDD(millis);
         registerShowDate.setText(yymmdd);
         registerShowDate.setTextColor(CommonUtils.getColor(R.color.color_212121));
         // Same year-only age as the picker: the current year minus the birth year, whether or not
         // the birthday has passed.
         int year = new Date().getYear();
-        Date date = new Date(milis);
+        Date date = new Date(millis);
         registerShowagetx.setText(year - date.getYear() + "");
         // Education codes are 1-based against the list: code 3 shows index 2, "本科". Only codes 1
         // to 4 have a label. The education field is not set here, because putInfoNext reads the
@@ -232,12 +232,12 @@ public class RegisterFiristPageActivity extends RxBaseActivity<RegisterFirstPres
         editinput_name.setText(info.getName());
         setSexType(info.getSex());
         birthday_time = info.getBirthday_time();
-        long milis = DateFormatUtils.timeIntToLong(birthday_time);
-        String yymmdd = DateFormatUtils.formatYYMMDD(milis);
+        long millis = DateFormatUtils.timeIntToLong(birthday_time);
+        String yymmdd = DateFormatUtils.formatYYMMDD(millis);
         registerShowDate.setText(yymmdd);
         registerShowDate.setTextColor(CommonUtils.getColor(R.color.color_212121));
         int year = new Date().getYear();
-        Date date = new Date(milis);
+        Date date = new Date(millis);
         registerShowagetx.setText(year - date.getYear() + "");
         education = info.getEducation();
         // Unlike getTeacherInfo, this keeps the saved code as well, with the same 1 to 4 range.
@@ -306,11 +306,11 @@ public class RegisterFiristPageActivity extends RxBaseActivity<RegisterFirstPres
      * 获得权限后执行的方法体
      */
     static final void requestPermissionAroundBody(RegisterFiristPageActivity activity, JoinPoint joinPoint) {
-        activity.choosesingleImage();
+        activity.chooseSingleImage();
     }
 
     /**
-     * choosesingleImage runs only after PermissionAspect finds the storage permissions granted. A
+     * chooseSingleImage runs only after PermissionAspect finds the storage permissions granted. A
      * denial goes to denyPermission.
      */
     @NeedPermission(value = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, requestCode = 10002)
@@ -343,7 +343,7 @@ public class RegisterFiristPageActivity extends RxBaseActivity<RegisterFirstPres
 
     private static final int REQUEST_CODE_CHOOSEHEAD = 0x1a;
 
-    private void choosesingleImage() {
+    private void chooseSingleImage() {
         Matisse.from(RegisterFiristPageActivity.this)
                 .choose(MimeType.ofImage(), false)
                 .countable(true)
@@ -364,14 +364,14 @@ public class RegisterFiristPageActivity extends RxBaseActivity<RegisterFirstPres
             List<String> strings = Matisse.obtainPathResult(data);
             // maxSelectable(1) means the result holds one path. The token is the one delivered to
             // getQNImageToken after init asked for it.
-            uploadSinglepic(strings.get(0), qiniuToken);
+            uploadSinglePic(strings.get(0), qiniuToken);
         }
     }
 
     /**
      * 上传头像
      */
-    private void uploadSinglepic(final String pathpic, String token) {
+    private void uploadSinglePic(final String pathpic, String token) {
         QiNiuUtil.upLoadSingleImage(pathpic, token, new QiNiuUtil.UpLoadPicSingleListener() {
             @Override
             public void callbackPath(String path) {
@@ -405,7 +405,7 @@ public class RegisterFiristPageActivity extends RxBaseActivity<RegisterFirstPres
         for (String s : educations) {
             TextView tv1 = new TextView(this);
             tv1.setText(s);
-            tv1.setOnClickListener(popupwindoiwClickListener);
+            tv1.setOnClickListener(educationClickListener);
             tv1.setTextColor(CommonUtils.getColor(R.color.color_212121));
             tv1.setPadding(20, 20, 20, 20);
             tv1.setGravity(Gravity.CENTER);
@@ -434,7 +434,7 @@ public class RegisterFiristPageActivity extends RxBaseActivity<RegisterFirstPres
      * Each option is a TextView whose text is the label. Only the label changes here, and the code
      * is worked out on submit.
      */
-    View.OnClickListener popupwindoiwClickListener = new View.OnClickListener() {
+    View.OnClickListener educationClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             String str = ((TextView) v).getText().toString();

@@ -119,7 +119,7 @@ public class RegistersecondPageActivity extends RxBaseActivity<RegisterSecondPre
     int old_TopPic_size;//之前的图片数量
     int old_bottomPic_size;//之前的图片数量
     String old_self_introduction;
-    String old_credentials_wors;
+    String old_credentials_words;
     String old_awards_word;
 
     static {
@@ -147,13 +147,13 @@ public class RegistersecondPageActivity extends RxBaseActivity<RegisterSecondPre
         mPresenter.getQNImageToken();
         // This starts the certificate list with one blank input row. showBackTeacherInfo clears
         // and refills the list.
-        addcertificate();
+        addCertificate();
         if ("reEdit".equals(reEdit)) {//修改资料
             common_titletx.setText("注册为老师");
             btn_next.setText("提交审核");
             RegiserInfoSpEntity userInfo = SaveRegisterInfoSp.getRegisterInfo();
             if (userInfo != null) {
-                showAredyData(userInfo);
+                showSavedData(userInfo);
             }
         } else {
             mPresenter.checkStep();
@@ -185,18 +185,18 @@ public class RegistersecondPageActivity extends RxBaseActivity<RegisterSecondPre
     /**
      * 后台返回老师信息，用于修改补充资料
      *
-     * @param userEntiy
+     * @param userEntity
      */
     @Override
-    public void showBackTeacherInfo(UserEntity userEntiy) {
+    public void showBackTeacherInfo(UserEntity userEntity) {
         common_titletx.setText("新增资料");
         btn_next.setText("提交审核");
         // The old_* snapshots are compared in putTeacherInfo so that unchanged data is not
         // submitted again.
-        old_self_introduction = userEntiy.getSelf_introduction();
+        old_self_introduction = userEntity.getSelf_introduction();
         edit_itroduce.setContentText(old_self_introduction);//自我介绍
         List<String> text_old = new ArrayList<>();
-        SelectListEntity credentials_infobook = JsonParseUtil.fromJsonObject(userEntiy.getCredentials_info(), SelectListEntity.class);
+        SelectListEntity credentials_infobook = JsonParseUtil.fromJsonObject(userEntity.getCredentials_info(), SelectListEntity.class);
         listEdit.clear();
         for (String s : credentials_infobook.getText()) {
             listEdit.add(new InputBookEntity(s));
@@ -204,7 +204,7 @@ public class RegistersecondPageActivity extends RxBaseActivity<RegisterSecondPre
         }
         // This stores List.toString form, e.g. "[a, b]". It matches the submitted texts only when
         // the same texts appear in the same order.
-        old_credentials_wors = text_old.toString();
+        old_credentials_words = text_old.toString();
         adapterBook.setData(listEdit);//资质证书
         adapterBook.notifyDataSetChanged();
         // The list is replaced by reference. mUploadGridListener compares against
@@ -216,7 +216,7 @@ public class RegistersecondPageActivity extends RxBaseActivity<RegisterSecondPre
         listTopLine.addAll(listToppath);
         adaptertop.setNewData(listToppath);//资质照片
 
-        SelectListEntity awards = JsonParseUtil.fromJsonObject(userEntiy.getAwards(), SelectListEntity.class);
+        SelectListEntity awards = JsonParseUtil.fromJsonObject(userEntity.getAwards(), SelectListEntity.class);
         if (awards != null) {
             // Only the first award text is used, and it is shown as the single reward field.
             old_awards_word = awards.getText().get(0);
@@ -236,8 +236,8 @@ public class RegistersecondPageActivity extends RxBaseActivity<RegisterSecondPre
      *
      * @param userEntityReEdit
      */
-    private void showAredyData(RegiserInfoSpEntity userEntityReEdit) {
-        // No old_* snapshot is set on this path. old_credentials_wors stays null, so the unchanged
+    private void showSavedData(RegiserInfoSpEntity userEntityReEdit) {
+        // No old_* snapshot is set on this path. old_credentials_words stays null, so the unchanged
         // check in putTeacherInfo never blocks a submit here.
         edit_itroduce.setContentText(userEntityReEdit.getSelf_introduction());//自我介绍
         SelectListEntity credentials_infobook = JsonParseUtil.fromJsonObject(userEntityReEdit.getCredentials_info(), SelectListEntity.class);
@@ -279,7 +279,7 @@ public class RegistersecondPageActivity extends RxBaseActivity<RegisterSecondPre
 
                 break;
             case R.id.add_inputtv://添加输入框
-                addcertificate();
+                addCertificate();
                 break;
             case R.id.btn_next:
                 // A last_audit_status of 1 means a submission is still under audit, so another is
@@ -299,7 +299,7 @@ public class RegistersecondPageActivity extends RxBaseActivity<RegisterSecondPre
      * This appends a blank row. Blank rows are dropped when submitting (see the TextUtils.isEmpty
      * filter).
      */
-    private void addcertificate() {
+    private void addCertificate() {
         InputBookEntity inputBookEntity = new InputBookEntity();
         listEdit.add(inputBookEntity);
         adapterBook.setData(listEdit);
@@ -355,7 +355,7 @@ public class RegistersecondPageActivity extends RxBaseActivity<RegisterSecondPre
             credentials_infobook.setText(text);
         }
         // pics are the uploaded remote URLs for the server. LocaTopPic keeps the local paths so
-        // showAredyData can redisplay them.
+        // showSavedData can redisplay them.
         credentials_infobook.setPics(listTopLine);
         credentials_infobook.setLocaTopPic(adaptertop.getData());
         if (credentials_infobook.getText() != null && credentials_infobook.getText().size() >= 1) {
@@ -404,7 +404,7 @@ public class RegistersecondPageActivity extends RxBaseActivity<RegisterSecondPre
                 SaveRegisterInfoSp.setRegisterInfo(regiserInfoSpEntity);
                 // Texts are compared exactly, but pictures only by count. For example, with 2 old
                 // photos, uploading 1 more gives 3 ≠ 2, so the data is submitted.
-                if (credentials_infobook.getText().toString().equals(old_credentials_wors) && old_TopPic_size == listTopLine.size() && self_introduction.equals(old_self_introduction)
+                if (credentials_infobook.getText().toString().equals(old_credentials_words) && old_TopPic_size == listTopLine.size() && self_introduction.equals(old_self_introduction)
                         && edit_reward.getContentText().equals(old_awards_word) && old_bottomPic_size == listBottomLine.size()) {
                     ToastUtil.showToast("资料没有修改，无需提交审核");
                     return;
