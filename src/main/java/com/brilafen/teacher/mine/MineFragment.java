@@ -197,7 +197,7 @@ public class MineFragment extends RxBaseFragment<MinePresenter> implements MineC
   /**
    * Clears the stored login before LoginActivity opens, then finishes the host activity.
    */
-  @Override public void success() {
+  @Override public void logoutSuccess() {
     GlobalSetting.clearLoginInfo();
     Intent intent = new Intent(getActivity(), LoginActivity.class);
     startActivity(intent);

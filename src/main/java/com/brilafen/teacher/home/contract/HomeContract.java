@@ -22,9 +22,9 @@ import java.util.List;
 public interface HomeContract {
     interface IPresenter extends IBasePresenter<IView> {
         /**
-         * The view's rpTodayScheduleSuccess carries a reset flag of the same name.
+         * The view's rpTodayScheduleSuccess carries an openRoom flag of the same name.
          */
-        void queryTodaySchedule(boolean reset);
+        void queryTodaySchedule(boolean openRoom);
 
         void queryUndoSchedule(int pageNumber, int pageSize);
 
@@ -32,7 +32,7 @@ public interface HomeContract {
          * Takes the whole SchedulesBean. The view's enterRoom receives the room entity together
          * with that item.
          */
-        void getLiveParams(SchedulesBean scheduleId);
+        void getLiveParams(SchedulesBean schedule);
 
         void queryBanner();
 
@@ -52,7 +52,7 @@ public interface HomeContract {
 
         Disposable selectUndoSchedule(int teacherId, String token, int pageNum, int pageSize, ModelCallBack<List<UndoScheduleBean>> callBack);
 
-        Disposable getLiveParams(int scheduleId, int module_id, String role, ModelCallBack<RoomLiveInfoEntity> callBack);
+        Disposable getLiveParams(int scheduleId, int uid, String token, ModelCallBack<RoomLiveInfoEntity> callBack);
 
         Disposable selectBanner(ModelCallBack<List<BannerBean>> callBack);
 
@@ -62,7 +62,7 @@ public interface HomeContract {
     }
 
     interface IView extends IBaseView {
-        void rpTodayScheduleSuccess(List<SchedulesBean> list, boolean reset);
+        void rpTodayScheduleSuccess(List<SchedulesBean> list, boolean openRoom);
 
         void rpTodayScheduleFailure(String reason);
 

@@ -90,9 +90,9 @@ public class HomeModel implements HomeContract.IModel {
     }
 
     @Override
-    public Disposable getLiveParams(int scheduleId, int module_id, String role, final ModelCallBack<RoomLiveInfoEntity> callBack) {
-        // module_id and role are forwarded as given. The room entity comes back through onSuccess.
-        return HttpApi.getTeacherApi().getLiveParams(scheduleId, module_id, role)
+    public Disposable getLiveParams(int scheduleId, int uid, String token, final ModelCallBack<RoomLiveInfoEntity> callBack) {
+        // uid and token are forwarded as given. The room entity comes back through onSuccess.
+        return HttpApi.getTeacherApi().getLiveParams(scheduleId, uid, token)
                 .compose(ObserverMapper.rxSchedulerHelper())
                 .compose(ObserverMapper.transformerRaw())
                 .subscribe(new Consumer<RoomLiveInfoEntity>() {

@@ -28,16 +28,16 @@ public class HomePresenter extends RxPresenter<HomeContract.IView, HomeModel> im
     }
 
     /**
-     * The type flag is not used here; it is handed back unchanged with the result so the view can
+     * The openRoom flag is not used here; it comes back unchanged with the result so the view can
      * tell which request this was. The uid and token are read from GlobalSetting when the call is
      * made, so user info must already be stored.
      */
     @Override
-    public void queryTodaySchedule(boolean type) {
+    public void queryTodaySchedule(boolean openRoom) {
         mModel.selectTodaySchedule(GlobalSetting.getUserInfo().getUid(), GlobalSetting.getFdUserToken(), new ModelCallBack<List<SchedulesBean>>() {
             @Override
             public void onSuccess(List<SchedulesBean> data) {
-                mView.rpTodayScheduleSuccess(data, type);
+                mView.rpTodayScheduleSuccess(data, openRoom);
             }
 
             @Override

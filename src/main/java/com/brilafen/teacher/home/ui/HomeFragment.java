@@ -273,7 +273,7 @@ public class HomeFragment extends RxBaseFragment<HomePresenter> implements HomeC
     }
 
     @Override
-    public void rpTodayScheduleSuccess(List<SchedulesBean> schedulesBeanList, boolean havePermission) {
+    public void rpTodayScheduleSuccess(List<SchedulesBean> schedulesBeanList, boolean openRoom) {
         // The refresh ends here even for an empty result, so the pull-to-refresh spinner never
         // hangs on an empty day.
         homeSrl.finishRefresh();
@@ -308,7 +308,7 @@ public class HomeFragment extends RxBaseFragment<HomePresenter> implements HomeC
 
         // initNetData asks with false, the start button with true. The permission check and room
         // entry always use the first schedule, whichever item's button was pressed.
-        if (havePermission) {
+        if (openRoom) {
             requestPermission(schedulesBeanList.get(0));
         }
     }

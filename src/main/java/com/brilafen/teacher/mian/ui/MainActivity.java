@@ -89,10 +89,10 @@ public class MainActivity extends RxBaseActivity<MainPresenter> implements MainC
 
     private RadioGroup.OnCheckedChangeListener mOnCheckedChangeListener = new RadioGroup.OnCheckedChangeListener() {
         @Override
-        public void onCheckedChanged(RadioGroup radioGroup, int i) {
+        public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
             // Each tab maps to a fragment tag; FragmentController builds the fragment for that
             // tag.
-            switch (i) {
+            switch (checkedId) {
                 case R.id.rb_tab_home: //首页
                     changeFragmentByTag("home_tag");
                     break;

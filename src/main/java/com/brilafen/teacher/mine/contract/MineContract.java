@@ -22,9 +22,9 @@ public interface MineContract {
         Disposable exitLogin(int id, String token, ModelCallBack<RespMsgEntity> callBack);
 
         /**
-         * classType is passed through unchanged as the third argument of the teacher API request.
+         * classId is passed through unchanged as the third argument of the teacher API request.
          */
-        Disposable getExperienceClass(int id, String token, int classType, ModelCallBack<ExperienceClassEntity> callBack);
+        Disposable getExperienceClass(int id, String token, int classId, ModelCallBack<ExperienceClassEntity> callBack);
     }
 
     interface IPresenter extends IBasePresenter<IView> {
@@ -33,7 +33,7 @@ public interface MineContract {
 
         void exitLogin(int id, String token);
 
-        void getExperienceClass(int id, String token, int type);
+        void getExperienceClass(int id, String token, int classId);
 
     }
 
@@ -43,7 +43,7 @@ public interface MineContract {
 
         void showError(String msg);
 
-        void success();
+        void logoutSuccess();
 
         void getExperienceClassData(ExperienceClassEntity entity);
 

@@ -18,16 +18,16 @@ public interface MyIncomeContract {
     interface Model extends IBaseModel{
 
         /**
-         * type and stateFinish are forwarded unchanged to the income list request.
+         * page and pageSize are forwarded unchanged to the income list request.
          */
-        Disposable getPracticeList(int id, String token, int type, int stateFinish
+        Disposable getIncomeList(int id, String token, int page, int pageSize
                 ,ModelCallBack<List<MyincomeEntity>> callBack);
 
     }
 
     interface Presenter extends IBasePresenter<View>{
 
-        void getMyIncomeList(int id , String token, int type, int stateFinish);
+        void getMyIncomeList(int id , String token, int page, int pageSize);
     }
 
     interface View extends IBaseView{

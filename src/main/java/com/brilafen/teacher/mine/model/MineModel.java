@@ -85,9 +85,9 @@ public class MineModel implements MineContract.IModel {
     }
 
     @Override
-    public Disposable getExperienceClass(int id, String token, int classType, ModelCallBack<ExperienceClassEntity> callBack) {
-        // classType is forwarded as given. The error mapping matches the other two requests.
-        return HttpApi.getTeacherApi().getExperienceClass(id, token, classType)
+    public Disposable getExperienceClass(int id, String token, int classId, ModelCallBack<ExperienceClassEntity> callBack) {
+        // classId is forwarded as given. The error mapping matches the other two requests.
+        return HttpApi.getTeacherApi().getExperienceClass(id, token, classId)
                 .compose(ObserverMapper.rxSchedulerHelper())
                 .compose(ObserverMapper.transformerRaw())
                 .subscribe(new Consumer<ExperienceClassEntity>() {

@@ -19,9 +19,9 @@ import java.util.List;
 public class MyIncomeModel implements MyIncomeContract.Model {
 
     @Override
-    public Disposable getPracticeList(int id, String token, int type, int stateFinish, ModelCallBack<List<MyincomeEntity>> callBack) {
+    public Disposable getIncomeList(int id, String token, int page, int pageSize, ModelCallBack<List<MyincomeEntity>> callBack) {
         HttpApi.getInstance();
-        return HttpApi.getTeacherApi().getMyincomList(id, token, type, stateFinish)
+        return HttpApi.getTeacherApi().getMyincomList(id, token, page, pageSize)
                 .compose(ObserverMapper.rxSchedulerHelper())
                 .compose(ObserverMapper.transformerRaw())
                 .subscribe(new Consumer<List<MyincomeEntity>>() {

@@ -57,7 +57,7 @@ public class MinePresenter extends RxPresenter<MineContract.IView, MineModel> im
         subscribe(mModel.exitLogin(user_id, fd_user_token, new ModelCallBack<RespMsgEntity>() {
             @Override
             public void onSuccess(RespMsgEntity rbase) {
-                mView.success();
+                mView.logoutSuccess();
             }
 
             @Override
@@ -77,12 +77,12 @@ public class MinePresenter extends RxPresenter<MineContract.IView, MineModel> im
     }
 
     /**
-     * flag goes to the model unchanged.
+     * classId goes to the model unchanged.
      */
     @Override
-    public void getExperienceClass(int user_id, String fd_user_token, int flag) {
+    public void getExperienceClass(int user_id, String fd_user_token, int classId) {
 
-        subscribe(mModel.getExperienceClass(user_id, fd_user_token, flag, new ModelCallBack<ExperienceClassEntity>() {
+        subscribe(mModel.getExperienceClass(user_id, fd_user_token, classId, new ModelCallBack<ExperienceClassEntity>() {
 
 
             @Override

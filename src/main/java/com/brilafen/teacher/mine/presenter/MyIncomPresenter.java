@@ -18,12 +18,12 @@ public class MyIncomPresenter extends RxPresenter<MyIncomeContract.View, MyIncom
     }
 
     /**
-     * start is the page number sent by the income list and offset is the page size, 10 there; both
+     * The income list sends its page number and a page size of 10; both
      * go to the model unchanged.
      */
     @Override
-    public void getMyIncomeList(int uid, String fdUserToken, final int start, int offset) {
-        subscribe(mModel.getPracticeList(uid, fdUserToken, start, offset, new
+    public void getMyIncomeList(int uid, String fdUserToken, final int page, int pageSize) {
+        subscribe(mModel.getIncomeList(uid, fdUserToken, page, pageSize, new
                 ModelCallBack<List<MyincomeEntity>>() {
                     @Override
                     public void onSuccess(List<MyincomeEntity> rbase) {

@@ -41,7 +41,7 @@ public class MyIncomeListActivity extends RxBaseActivity<MyIncomPresenter> imple
     SmartRefreshLayout refreshLayout;
     MyIncomeAdapter    adapter;
     /**
-     * Page sent as start. Refresh sets it to 1 and load-more increments it; showList and showError
+     * The page asked for. Refresh sets it to 1 and load-more increments it; showList and showError
      * use pageNum == 1 to tell a refresh from a load-more.
      */
     private              int     pageNum = 0;
