@@ -129,7 +129,7 @@ public class GoClassModel implements GoClassContract.IModel {
         // The API takes sId first, then id and token, which differs from this method's parameter
         // order. Keep this order if either signature changes.
         return HttpApi.getTeacherApi()
-                .selectCancalOrNot(sId,id,token)
+                .selectCancelOrNot(sId,id,token)
                 .compose(ObserverMapper.rxSchedulerHelper())
                 .compose(ObserverMapper.transformerRaw())
                 .subscribe(new Consumer<DelScheduleBean>() {
@@ -156,7 +156,7 @@ public class GoClassModel implements GoClassContract.IModel {
     @Override
     public Disposable deleteScheduleById(int id, String token, int sId,
                                          final ModelCallBack<RespMsgEntity> callBack) {
-        // Same argument order as selectCancalOrNot: sId, then id, then token.
+        // Same argument order as selectCancelOrNot: sId, then id, then token.
         return HttpApi.getTeacherApi()
                 .deleteScheduleById(sId,id,token)
                 .compose(ObserverMapper.rxSchedulerHelper())

@@ -21,7 +21,7 @@ public class MyIncomeModel implements MyIncomeContract.Model {
     @Override
     public Disposable getIncomeList(int id, String token, int page, int pageSize, ModelCallBack<List<MyincomeEntity>> callBack) {
         HttpApi.getInstance();
-        return HttpApi.getTeacherApi().getMyincomList(id, token, page, pageSize)
+        return HttpApi.getTeacherApi().getMyIncomeList(id, token, page, pageSize)
                 .compose(ObserverMapper.rxSchedulerHelper())
                 .compose(ObserverMapper.transformerRaw())
                 .subscribe(new Consumer<List<MyincomeEntity>>() {

@@ -317,7 +317,7 @@ public interface TeacherApi {
      * 查询日程是否可取消
      */
     @GET("/v1/schedule/cancel_right/{tch_schedule_id}")
-    Flowable<Response<DelScheduleBean>> selectCancalOrNot(@Path("tch_schedule_id") int tch_schedule_id,
+    Flowable<Response<DelScheduleBean>> selectCancelOrNot(@Path("tch_schedule_id") int tch_schedule_id,
                                                           @Query("uid") int uid,
                                                           @Query("token") String token);
 
@@ -411,7 +411,7 @@ public interface TeacherApi {
      * 获取老师收入流水列表
      */
     @GET("/v1/teacher/class/account-flow")
-    Flowable<Response<List<MyincomeEntity>>> getMyincomList(@Query("uid") int uid,
+    Flowable<Response<List<MyincomeEntity>>> getMyIncomeList(@Query("uid") int uid,
                                                             @Query("token") String token,
                                                             @Query("page") int page,
                                                             @Query("page_size") int page_size);
