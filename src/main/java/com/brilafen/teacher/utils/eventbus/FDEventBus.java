@@ -11,7 +11,7 @@ public class FDEventBus {
      * Subscribers match events by comparing against these strings, so changing a value breaks
      * delivery to any receiver that checks it.
      */
-    public final static String ACITON_HOME_TO_MINE = "action_home_to_mine";
+    public final static String ACTION_HOME_TO_MINE = "action_home_to_mine";
     public final static String ACTION_REFRESHDATA = "action_refresh";
 
     public static final String ACTION_FIXEDCLASS_PAGE = "fd_FixedClass_page";//标准课包
