@@ -60,14 +60,14 @@ public class DateFormatUtils {
         return new SimpleDateFormat(DateStyle.HH_MM.getValue()).format(new Date(millisecond * 1000));
     }
 
-    public static String getMouth(String tiem) {
-        if (TextUtils.isEmpty(tiem))
-            return tiem;
+    public static String getMonth(String time) {
+        if (TextUtils.isEmpty(time))
+            return time;
         // The month is read by position: indexes 5-6, right after "yyyy-". Input shorter than 7
         // gives null, and null or empty input is returned unchanged.
-        if (tiem.length() >= 7) {
-            String mouth = tiem.substring(5, 7);
-            return mouth;
+        if (time.length() >= 7) {
+            String month = time.substring(5, 7);
+            return month;
         }
         return null;
     }
@@ -75,12 +75,12 @@ public class DateFormatUtils {
     /**
      * long 转月份
      */
-    public static String getMouth(long date) {
+    public static String getMonth(long date) {
         // This relies on DateStyle.YYYY_MM_DD keeping the month at indexes 5-6 of its output.
-        String tiem = formatYYMMDD(date);
-        if (tiem.length() >= 7) {
-            String mouth = tiem.substring(5, 7);
-            return mouth;
+        String time = formatYYMMDD(date);
+        if (time.length() >= 7) {
+            String month = time.substring(5, 7);
+            return month;
         }
         return null;
     }
@@ -93,14 +93,14 @@ public class DateFormatUtils {
         return year;
     }
 
-    public static String getDay(long tiem) {
-        String day = formatYYMMDD(tiem);
+    public static String getDay(long time) {
+        String day = formatYYMMDD(time);
         day = day.substring(day.length() - 2, day.length());
         return day;
     }
 
-    public static String getHour(long tiem) {
-        String hour = formatYYMMDDHHmm(tiem);
+    public static String getHour(long time) {
+        String hour = formatYYMMDDHHmm(time);
         // Takes the last five characters, the "HH:mm" tail when the style ends with it.
         hour = hour.substring(hour.length() - 5, hour.length());
         return hour;
@@ -120,25 +120,25 @@ public class DateFormatUtils {
     /**
      * 获得int 月份   02 -->2
      */
-    public static int getIntMounth(String mouth) {
+    public static int getIntMonth(String month) {
         // Leading zeros parse fine; null or non-digit text throws NumberFormatException.
-        return Integer.parseInt(mouth);
+        return Integer.parseInt(month);
     }
 
     /**
      * 获取int 年
      */
-    public static int getIntYear(String mouth) {
-        return Integer.parseInt(mouth);
+    public static int getIntYear(String year) {
+        return Integer.parseInt(year);
     }
 
     /**
      * 判断是否是当前月份
      */
-    public static boolean isCurrentMouth(long tiem, long tiem2) {
-        // Only the month numbers are compared, and the year plays no part. getMouth returning null
+    public static boolean isCurrentMonth(long time, long time2) {
+        // Only the month numbers are compared, and the year plays no part. getMonth returning null
         // makes parseInt throw.
-        return getIntMounth(getMouth(formatYYMMDD(tiem))) == getIntMounth(getMouth(formatYYMMDD(tiem2)));
+        return getIntMonth(getMonth(formatYYMMDD(time))) == getIntMonth(getMonth(formatYYMMDD(time2)));
     }
 
     public static int getCurrentYear() {
@@ -203,12 +203,12 @@ public class DateFormatUtils {
     public static String dateToWeek(long datetime) {
         // The value is formatted and re-parsed as yyyy-MM-dd, which keeps only the calendar day in
         // the default time zone.
-        String tiem = formatYYMMDD(datetime);
+        String time = formatYYMMDD(datetime);
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
         String[] weekDays = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
         Calendar cal = Calendar.getInstance();
         try {
-            cal.setTime(f.parse(tiem));
+            cal.setTime(f.parse(time));
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -8,7 +8,7 @@ import java.util.Calendar;
 
 /**
  * DateFormatUtils through DateStyle's patterns: the formats shown on the screens and the fixed
- * positions that getMouth, getDay and getHour cut out of them.
+ * positions that getMonth, getDay and getHour cut out of them.
  */
 public class DateFormatUtilsTest {
 
@@ -31,7 +31,7 @@ public class DateFormatUtilsTest {
     @Test
     public void cutsMonthDayAndHourFromTheStyledText() {
         long t = millis(2019, Calendar.NOVEMBER, 23, 21, 30, 0);
-        assertEquals("11", DateFormatUtils.getMouth(t));
+        assertEquals("11", DateFormatUtils.getMonth(t));
         assertEquals("23", DateFormatUtils.getDay(t));
         assertEquals("21:30", DateFormatUtils.getHour(t));
     }
