@@ -71,7 +71,7 @@ public class CalendarUtil {
      * True when the slot curStart-curEnd shares no time with the slot prevStart-prevEnd, whichever
      * of them comes first; touching ends (10:00-11:00 after 09:00-10:00) do not overlap.
      */
-    public static boolean isAllow1(String prevStart, String prevEnd, String curStart, String curEnd) {
+    public static boolean isNotOverlapping(String prevStart, String prevEnd, String curStart, String curEnd) {
         int ps = toMinutes(prevStart);
         int pe = toMinutes(prevEnd);
         int cs = toMinutes(curStart);

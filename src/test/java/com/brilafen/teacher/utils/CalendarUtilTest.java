@@ -60,11 +60,11 @@ public class CalendarUtilTest {
 
     @Test
     public void slotsOfOneDayMayTouchButNotOverlap() {
-        assertTrue(CalendarUtil.isAllow1("09:00", "10:00", "10:00", "11:00"));
-        assertTrue(CalendarUtil.isAllow1("09:00", "10:00", "13:30", "15:30"));
-        assertTrue(CalendarUtil.isAllow1("13:00", "14:00", "08:00", "09:00"));
-        assertFalse(CalendarUtil.isAllow1("09:00", "11:00", "10:00", "12:00"));
-        assertFalse(CalendarUtil.isAllow1("09:00", "12:00", "10:00", "11:00"));
-        assertFalse(CalendarUtil.isAllow1("09:00", "10:00", "09:00", "10:00"));
+        assertTrue(CalendarUtil.isNotOverlapping("09:00", "10:00", "10:00", "11:00"));
+        assertTrue(CalendarUtil.isNotOverlapping("09:00", "10:00", "13:30", "15:30"));
+        assertTrue(CalendarUtil.isNotOverlapping("13:00", "14:00", "08:00", "09:00"));
+        assertFalse(CalendarUtil.isNotOverlapping("09:00", "11:00", "10:00", "12:00"));
+        assertFalse(CalendarUtil.isNotOverlapping("09:00", "12:00", "10:00", "11:00"));
+        assertFalse(CalendarUtil.isNotOverlapping("09:00", "10:00", "09:00", "10:00"));
     }
 }

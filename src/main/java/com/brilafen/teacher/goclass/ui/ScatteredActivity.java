@@ -231,7 +231,7 @@ public class ScatteredActivity extends RxBaseActivity<ScatteredPresenter> implem
                     if (j != 0) {
                         // Each slot is compared only with the slot just before it, not with every
                         // earlier slot.
-                        if (!CalendarUtil.isAllow1(spb.getTimes().get(j - 1).getStart_time(), spb.getTimes().get(j - 1).getEnd_time(), eachTime.getStart_time(), eachTime.getEnd_time())) {
+                        if (!CalendarUtil.isNotOverlapping(spb.getTimes().get(j - 1).getStart_time(), spb.getTimes().get(j - 1).getEnd_time(), eachTime.getStart_time(), eachTime.getEnd_time())) {
                             ToastUtil.showToast("请检查选择时间顺序是否重复或冲突");
                             return;
                         }
