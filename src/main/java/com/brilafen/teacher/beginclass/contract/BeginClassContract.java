@@ -19,14 +19,14 @@ import java.util.List;
  */
 public interface BeginClassContract {
     interface Presenter extends IBasePresenter<BeginClassContract.View> {
-        public void getFixedListPresenter(int week_day,String token);
-        public void getRandomPresenter(int week_day,String token);
+        public void getFixedListPresenter(int uid,String token);
+        public void getRandomPresenter(int uid,String token);
         /**
          * position is not sent to the model; it is handed back as pos in deleteSuccess so the view
          * knows which row to drop.
          */
-        public void deleteClassPresenter(int group_school_id,int id,int position,String token);
-        public void  getCustomPhone(String token);
+        public void deleteClassPresenter(int plan_id,int uid,int position,String token);
+        public void  getCustomPhone(String reason);
     }
 
     interface Model extends IBaseModel {
@@ -34,9 +34,9 @@ public interface BeginClassContract {
          * Each model call returns its Disposable so the request can be cancelled when the screen
          * goes away.
          */
-        public Disposable getFixedListModel(int week_day,String token, ModelCallBack<List<BeginClassEntity>> callBack);
-        public Disposable getRandomListModel(int group_school_id,String token, ModelCallBack<RandomTimeEntity> callBack);
-        public Disposable  deleteClassModel(int group_school_id,int id,String token, ModelCallBack<RespMsgEntity> callBack);
+        public Disposable getFixedListModel(int uid,String token, ModelCallBack<List<BeginClassEntity>> callBack);
+        public Disposable getRandomListModel(int uid,String token, ModelCallBack<RandomTimeEntity> callBack);
+        public Disposable  deleteClassModel(int plan_id,int uid,String token, ModelCallBack<RespMsgEntity> callBack);
         /**
          * Unlike the other model calls, this one takes no token.
          */
@@ -51,8 +51,8 @@ public interface BeginClassContract {
         public void deleteFailure(String msg);
         public void showError(String msg);
         /**
-         * Receives the account and password as two separate strings.
+         * Receives the service phone number and the reason it was asked for.
          */
-        public void rpCustomPhoneSuccess(String  account, String password);
+        public void rpCustomPhoneSuccess(String  phone, String reason);
     }
 }

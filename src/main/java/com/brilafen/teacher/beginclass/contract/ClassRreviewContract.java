@@ -18,22 +18,22 @@ public interface ClassRreviewContract {
         /**
          * Same arguments, in the same order, as the model's getRreviewData.
          */
-        public  void getRreviewPrsenter(int group_school_id,String token,String community_id,int type,int dance_id,int postion);
+        public  void getRreviewPrsenter(int uid,String token,String time_section,int category_id,int start_time,int type);
         /**
-         * Takes only the class fields; no token or group_school_id is passed here or to the model.
+         * Same arguments as getRreviewPrsenter; the model posts them to create the plan.
          */
-        public void addClassData(int is_test,String boot_url, String first_url,int week_day,int create_with_me,int dirty);
-        public void getDetailInfoPrsenter(int group_school_id,String token,int id);
+        public void addClassData(int uid,String token, String time_section,int category_id,int start_time,int type);
+        public void getDetailInfoPrsenter(int uid,String token,int plan_id);
     }
 
     interface Model extends IBaseModel {
-        public Disposable getRreviewData(int group_school_id, String token, String community_id, int type,int dance_id,int position, ModelCallBack<ClassPreViewEntity> callBack);
-        public Disposable  checkDetailInfo(int group_school_id, String token, int id,ModelCallBack<ClassPreViewEntity> callBack);
+        public Disposable getRreviewData(int uid, String token, String time_section, int category_id,int start_time,int type, ModelCallBack<ClassPreViewEntity> callBack);
+        public Disposable  checkDetailInfo(int uid, String token, int plan_id,ModelCallBack<ClassPreViewEntity> callBack);
         /**
          * Result comes back as RespMsgEntity, which the view gets through addSuccess, or a message
          * through addError.
          */
-        public Disposable addClassData(int is_test, String boot_url, String first_url,int week_day,int create_with_me,int dirty,ModelCallBack<RespMsgEntity> callBack);
+        public Disposable addClassData(int uid, String token, String time_section,int category_id,int start_time,int type,ModelCallBack<RespMsgEntity> callBack);
     }
 
     interface View extends IBaseView {

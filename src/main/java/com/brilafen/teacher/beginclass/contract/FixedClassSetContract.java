@@ -14,11 +14,11 @@ import io.reactivex.disposables.Disposable;
  */
 public interface FixedClassSetContract {
     interface Presenter extends IBasePresenter<FixedClassSetContract.View> {
-        public  void getRreviewPrsenter(int group_school_id,String token,String community_id,int type,int dance_id,int position);
+        public  void getRreviewPrsenter(int uid,String token,String time_section,int category_id,int start_time,int type);
     }
 
     interface Model extends IBaseModel {
-        public Disposable getRreviewData(int group_school_id,String token,String community_id,int type,int dance_id,int position, ModelCallBack<ClassPreViewEntity> callBack);
+        public Disposable getRreviewData(int uid,String token,String time_section,int category_id,int start_time,int type, ModelCallBack<ClassPreViewEntity> callBack);
     }
 
     interface View extends IBaseView {

@@ -11,12 +11,12 @@ import io.reactivex.disposables.Disposable;
 import java.util.List;
 
 /**
- * MVP contract that loads the list of FixedSelectEntity choices for one group_school_id.
+ * MVP contract that loads the list of FixedSelectEntity choices for one teacher's uid.
  */
 public interface FixedSelectContentContract {
 
     interface Presenter extends IBasePresenter<FixedSelectContentContract.View> {
-        public void getListPresenter(int group_school_id,String token);
+        public void getListPresenter(int uid,String token);
     }
 
     interface Model extends IBaseModel {
@@ -24,7 +24,7 @@ public interface FixedSelectContentContract {
          * The list arrives through the callback; the returned Disposable allows cancelling the
          * request.
          */
-        public Disposable getListModel(int group_school_id, String token, ModelCallBack<List<FixedSelectEntity>> callBack);
+        public Disposable getListModel(int uid, String token, ModelCallBack<List<FixedSelectEntity>> callBack);
     }
 
     interface View extends IBaseView {

@@ -22,8 +22,8 @@ import java.util.List;
  */
 public class BeginClassModel implements BeginClassContract.Model {
     @Override
-    public Disposable deleteClassModel(int tch_uid, int eid, String time_section,final ModelCallBack<RespMsgEntity> callBack) {
-        return HttpApi.getInstance().getTeacherApi().deleteClass(tch_uid,eid,time_section)
+    public Disposable deleteClassModel(int plan_id, int uid, String token,final ModelCallBack<RespMsgEntity> callBack) {
+        return HttpApi.getInstance().getTeacherApi().deleteClass(plan_id,uid,token)
                 .compose(ObserverMapper.rxSchedulerHelper())
                 .compose(ObserverMapper.transformerRaw())
                 .subscribe(new Consumer<RespMsgEntity>() {
@@ -56,10 +56,10 @@ public class BeginClassModel implements BeginClassContract.Model {
     }
 
     @Override
-    public Disposable getRandomListModel(int tch_uid, String time_section, final ModelCallBack<RandomTimeEntity> callBack) {
+    public Disposable getRandomListModel(int uid, String token, final ModelCallBack<RandomTimeEntity> callBack) {
         // Delivers a single RandomTimeEntity. getFixedListModel takes the same arguments but
         // delivers a list.
-        return HttpApi.getInstance().getTeacherApi().getrandomlist(tch_uid,time_section)
+        return HttpApi.getInstance().getTeacherApi().getrandomlist(uid,token)
                 .compose(ObserverMapper.rxSchedulerHelper())
                 .compose(ObserverMapper.transformerRaw())
                 .subscribe(new Consumer<RandomTimeEntity>() {
@@ -88,8 +88,8 @@ public class BeginClassModel implements BeginClassContract.Model {
     }
 
     @Override
-    public Disposable getFixedListModel(int tch_uid, String time_section, final ModelCallBack<List<BeginClassEntity>> callBack) {
-        return HttpApi.getInstance().getTeacherApi().getfixedlist(tch_uid,time_section)
+    public Disposable getFixedListModel(int uid, String token, final ModelCallBack<List<BeginClassEntity>> callBack) {
+        return HttpApi.getInstance().getTeacherApi().getfixedlist(uid,token)
                 .compose(ObserverMapper.rxSchedulerHelper())
                 .compose(ObserverMapper.transformerRaw())
                 .subscribe(new Consumer<List<BeginClassEntity>>() {

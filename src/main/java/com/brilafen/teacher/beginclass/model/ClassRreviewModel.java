@@ -19,11 +19,11 @@ import java.net.ConnectException;
  */
 public class ClassRreviewModel implements ClassRreviewContract.Model {
     @Override
-    public Disposable checkDetailInfo(int uid, String token, int eid, final ModelCallBack<ClassPreViewEntity> callBack) {
-        // The API takes eid first and then uid and token, unlike this method's own parameter
-        // order. uid and eid are both int, so a swap would still compile. Keep this mapping if
+    public Disposable checkDetailInfo(int uid, String token, int plan_id, final ModelCallBack<ClassPreViewEntity> callBack) {
+        // The API takes plan_id first and then uid and token, unlike this method's own parameter
+        // order. uid and plan_id are both int, so a swap would still compile. Keep this mapping if
         // either signature changes.
-        return HttpApi.getInstance().getTeacherApi().checkClassInfo(eid,uid,token)
+        return HttpApi.getInstance().getTeacherApi().checkClassInfo(plan_id,uid,token)
                 .compose(ObserverMapper.rxSchedulerHelper())
                 .compose(ObserverMapper.transformerRaw())
                 .subscribe(new Consumer<ClassPreViewEntity>() {
@@ -53,10 +53,10 @@ public class ClassRreviewModel implements ClassRreviewContract.Model {
     }
 
     @Override
-    public Disposable getRreviewData(int uid, String token, String start_time, int course_id, int week_day, int start_time_section, final ModelCallBack<ClassPreViewEntity> callBack) {
+    public Disposable getRreviewData(int uid, String token, String time_section, int category_id, int start_time, int type, final ModelCallBack<ClassPreViewEntity> callBack) {
         // Same request as FixedClassSetModel.getRreviewData. A change to one should be matched in
         // the other so both give the same preview data.
-        return HttpApi.getInstance().getTeacherApi().getPreviewInfo(uid,token,start_time,course_id,week_day,start_time_section)
+        return HttpApi.getInstance().getTeacherApi().getPreviewInfo(uid,token,time_section,category_id,start_time,type)
                 .compose(ObserverMapper.rxSchedulerHelper())
                 .compose(ObserverMapper.transformerRaw())
                 .subscribe(new Consumer<ClassPreViewEntity>() {
@@ -85,10 +85,9 @@ public class ClassRreviewModel implements ClassRreviewContract.Model {
 
 
     @Override
-    public Disposable addClassData(int uid, String token, String s, int id, int wd, int st, final ModelCallBack<RespMsgEntity> callBack) {
-        // Arguments pass straight through in the same order. s, id, wd and st have the same types
-        // and positions as the last four arguments of getRreviewData.
-        return HttpApi.getInstance().getTeacherApi().addFixedClassInfo(uid,token,s,id,wd,st)
+    public Disposable addClassData(int uid, String token, String time_section, int category_id, int start_time, int type, final ModelCallBack<RespMsgEntity> callBack) {
+        // Arguments pass straight through in the same order, as in getRreviewData.
+        return HttpApi.getInstance().getTeacherApi().addFixedClassInfo(uid,token,time_section,category_id,start_time,type)
                 .compose(ObserverMapper.rxSchedulerHelper())
                 .compose(ObserverMapper.transformerRaw())
                 .subscribe(new Consumer<RespMsgEntity>() {

@@ -13,15 +13,15 @@ import io.reactivex.functions.Consumer;
 import java.net.ConnectException;
 
 /**
- * Holds one call, which fetches preview data for a given start, course, weekday and start time
- * section. The returned Disposable is the caller's to dispose.
+ * Holds one call, which fetches preview data for a given time section, course category, start
+ * time and type. The returned Disposable is the caller's to dispose.
  */
 public class FixedClassSetModel implements FixedClassSetContract.Model {
     @Override
-    public Disposable getRreviewData(int uid, String token, String start_time, int course_id, int week_day, int start_time_section, final ModelCallBack<ClassPreViewEntity> callBack) {
+    public Disposable getRreviewData(int uid, String token, String time_section, int category_id, int start_time, int type, final ModelCallBack<ClassPreViewEntity> callBack) {
         // Same request and handling as ClassRreviewModel.getRreviewData, with arguments passed
         // through in the same order.
-        return HttpApi.getInstance().getTeacherApi().getPreviewInfo(uid,token,start_time,course_id,week_day,start_time_section)
+        return HttpApi.getInstance().getTeacherApi().getPreviewInfo(uid,token,time_section,category_id,start_time,type)
                 .compose(ObserverMapper.rxSchedulerHelper())
                 .compose(ObserverMapper.transformerRaw())
                 .subscribe(new Consumer<ClassPreViewEntity>() {

@@ -25,10 +25,10 @@ public class BeginClassPresenter extends RxPresenter<BeginClassContract.View, Be
 
     /*删除课程*/
     @Override
-    public void deleteClassPresenter(int classtimeid, int type,final int position, String token) {
+    public void deleteClassPresenter(int plan_id, int uid,final int position, String token) {
         // position is final so the callback can capture it. It is handed back unchanged in
         // deleteSuccess so the view knows which row was removed.
-        Disposable subscription = mModel.deleteClassModel(classtimeid, type, token, new ModelCallBack<RespMsgEntity>() {
+        Disposable subscription = mModel.deleteClassModel(plan_id, uid, token, new ModelCallBack<RespMsgEntity>() {
             @Override
             public void onSuccess(RespMsgEntity entity) {
                 mView.deleteSuccess(entity,position);
@@ -55,10 +55,10 @@ public class BeginClassPresenter extends RxPresenter<BeginClassContract.View, Be
     }
 
     @Override
-    public void getFixedListPresenter(int type, String token) {
+    public void getFixedListPresenter(int uid, String token) {
         // The fixed and random lists differ only in result type. Both failure paths end in
         // showError.
-        Disposable subscription = mModel.getFixedListModel(type, token, new ModelCallBack<List<BeginClassEntity>>() {
+        Disposable subscription = mModel.getFixedListModel(uid, token, new ModelCallBack<List<BeginClassEntity>>() {
             @Override
             public void onSuccess(List<BeginClassEntity> data) {
                 mView.getFixedList(data);
@@ -80,8 +80,8 @@ public class BeginClassPresenter extends RxPresenter<BeginClassContract.View, Be
     }
 
     @Override
-    public void getRandomPresenter(int type, String token) {
-        Disposable subscription = mModel.getRandomListModel(type, token, new ModelCallBack<RandomTimeEntity>() {
+    public void getRandomPresenter(int uid, String token) {
+        Disposable subscription = mModel.getRandomListModel(uid, token, new ModelCallBack<RandomTimeEntity>() {
             @Override
             public void onSuccess(RandomTimeEntity entity) {
                 mView.getRandomList(entity);

@@ -21,10 +21,10 @@ public class ClassRreviewPresenter extends RxPresenter<ClassRreviewContract.View
     }
 
     @Override
-    public void getDetailInfoPrsenter(int type, String token, int state) {
-        // Loads detail data by type and state. API error text is parsed with JsonParseUtil before
+    public void getDetailInfoPrsenter(int uid, String token, int plan_id) {
+        // Loads one plan's details by its id. API error text is parsed with JsonParseUtil before
         // it reaches showError.
-        Disposable subscription = mModel.checkDetailInfo(type, token, state, new ModelCallBack<ClassPreViewEntity>() {
+        Disposable subscription = mModel.checkDetailInfo(uid, token, plan_id, new ModelCallBack<ClassPreViewEntity>() {
             @Override
             public void onSuccess(ClassPreViewEntity entity) {
                 mView.getData(entity);
@@ -46,10 +46,10 @@ public class ClassRreviewPresenter extends RxPresenter<ClassRreviewContract.View
     }
 
     @Override
-    public void getRreviewPrsenter(int type, String token, String timeinterval, int taskType, int start, int end) {
-        // timeinterval, taskType, start and end go to the model unchanged; no range check on start
-        // and end happens here.
-        final Disposable subscription = mModel.getRreviewData(type, token, timeinterval, taskType, start, end, new ModelCallBack<ClassPreViewEntity>() {
+    public void getRreviewPrsenter(int uid, String token, String time_section, int category_id, int start_time, int type) {
+        // time_section, category_id, start_time and type go to the model unchanged; no check on
+        // them happens here.
+        final Disposable subscription = mModel.getRreviewData(uid, token, time_section, category_id, start_time, type, new ModelCallBack<ClassPreViewEntity>() {
             @Override
             public void onSuccess(ClassPreViewEntity entity) {
                 mView.getData(entity);
@@ -71,10 +71,10 @@ public class ClassRreviewPresenter extends RxPresenter<ClassRreviewContract.View
     }
 
     @Override
-    public void addClassData(int classtimeid, String token, String timeinterval, int classtype, int tclassid, int idflag) {
+    public void addClassData(int uid, String token, String time_section, int category_id, int start_time, int type) {
         // Unlike the loaders, both failure paths of an add go to addError rather than showError.
         // The view can therefore treat a failed add apart from a failed load.
-        final Disposable subscription = mModel.addClassData(classtimeid, token, timeinterval, classtype, tclassid, idflag, new ModelCallBack<RespMsgEntity>() {
+        final Disposable subscription = mModel.addClassData(uid, token, time_section, category_id, start_time, type, new ModelCallBack<RespMsgEntity>() {
             @Override
             public void onSuccess(RespMsgEntity entity) {
                 mView.addSuccess(entity);

@@ -12,7 +12,7 @@ import java.util.List;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Loads the selectable content list for a type and passes it to the view as received.
+ * Loads the selectable content list for a teacher and passes it to the view as received.
  */
 public class FixedSelectContentPresenter extends RxPresenter<FixedSelectContentContract.View, FixedSelectContentModel> implements FixedSelectContentContract.Presenter {
     public FixedSelectContentPresenter() {
@@ -20,8 +20,8 @@ public class FixedSelectContentPresenter extends RxPresenter<FixedSelectContentC
     }
 
     @Override
-    public void getListPresenter(int type, String user_token) {
-        Disposable subscription = mModel.getListModel(type, user_token, new ModelCallBack<List<FixedSelectEntity>>() {
+    public void getListPresenter(int uid, String token) {
+        Disposable subscription = mModel.getListModel(uid, token, new ModelCallBack<List<FixedSelectEntity>>() {
             @Override
             public void onSuccess(List<FixedSelectEntity> data) {
                 mView.getData(data);

@@ -306,14 +306,14 @@ public class BeginClassFragment extends RxBaseFragment<BeginClassPresenter> impl
     }
 
     @Override
-    public void rpCustomPhoneSuccess(String phone, String des) {
+    public void rpCustomPhoneSuccess(String phone, String reason) {
         // The dialog is created once and reused. Each call overwrites its title, text, phone
         // number and callback.
         if (singleConfirmDialog == null) {
             singleConfirmDialog = new SingleConfirmDialog(getActivity());
         }
         singleConfirmDialog.setTitle(getString(R.string.delete_fixdclass));
-        singleConfirmDialog.setContent(des);
+        singleConfirmDialog.setContent(reason);
         singleConfirmDialog.setBtnContentAddWords(phone);
         singleConfirmDialog.setBtnCallback(callback);
     }
