@@ -16,18 +16,18 @@ public interface ClassRreviewContract {
 
     interface Presenter extends IBasePresenter<ClassRreviewContract.View> {
         /**
-         * Same arguments, in the same order, as the model's getRreviewData.
+         * Same arguments, in the same order, as the model's getPreviewData.
          */
-        public  void getRreviewPrsenter(int uid,String token,String time_section,int category_id,int start_time,int type);
+        public  void getPreviewPresenter(int uid,String token,String time_section,int category_id,int start_time,int type);
         /**
-         * Same arguments as getRreviewPrsenter; the model posts them to create the plan.
+         * Same arguments as getPreviewPresenter; the model posts them to create the plan.
          */
         public void addClassData(int uid,String token, String time_section,int category_id,int start_time,int type);
-        public void getDetailInfoPrsenter(int uid,String token,int plan_id);
+        public void getDetailInfoPresenter(int uid,String token,int plan_id);
     }
 
     interface Model extends IBaseModel {
-        public Disposable getRreviewData(int uid, String token, String time_section, int category_id,int start_time,int type, ModelCallBack<ClassPreViewEntity> callBack);
+        public Disposable getPreviewData(int uid, String token, String time_section, int category_id,int start_time,int type, ModelCallBack<ClassPreViewEntity> callBack);
         public Disposable  checkDetailInfo(int uid, String token, int plan_id,ModelCallBack<ClassPreViewEntity> callBack);
         /**
          * Result comes back as RespMsgEntity, which the view gets through addSuccess, or a message

@@ -9,16 +9,16 @@ import com.brilafen.teacher.beginclass.entity.ClassPreViewEntity;
 import io.reactivex.disposables.Disposable;
 
 /**
- * MVP contract that fetches only the class preview, with the same getRreviewData arguments as
+ * MVP contract that fetches only the class preview, with the same getPreviewData arguments as
  * ClassRreviewContract.
  */
 public interface FixedClassSetContract {
     interface Presenter extends IBasePresenter<FixedClassSetContract.View> {
-        public  void getRreviewPrsenter(int uid,String token,String time_section,int category_id,int start_time,int type);
+        public  void getPreviewPresenter(int uid,String token,String time_section,int category_id,int start_time,int type);
     }
 
     interface Model extends IBaseModel {
-        public Disposable getRreviewData(int uid,String token,String time_section,int category_id,int start_time,int type, ModelCallBack<ClassPreViewEntity> callBack);
+        public Disposable getPreviewData(int uid,String token,String time_section,int category_id,int start_time,int type, ModelCallBack<ClassPreViewEntity> callBack);
     }
 
     interface View extends IBaseView {

@@ -53,8 +53,8 @@ public class ClassRreviewModel implements ClassRreviewContract.Model {
     }
 
     @Override
-    public Disposable getRreviewData(int uid, String token, String time_section, int category_id, int start_time, int type, final ModelCallBack<ClassPreViewEntity> callBack) {
-        // Same request as FixedClassSetModel.getRreviewData. A change to one should be matched in
+    public Disposable getPreviewData(int uid, String token, String time_section, int category_id, int start_time, int type, final ModelCallBack<ClassPreViewEntity> callBack) {
+        // Same request as FixedClassSetModel.getPreviewData. A change to one should be matched in
         // the other so both give the same preview data.
         return HttpApi.getInstance().getTeacherApi().getPreviewInfo(uid,token,time_section,category_id,start_time,type)
                 .compose(ObserverMapper.rxSchedulerHelper())
@@ -86,7 +86,7 @@ public class ClassRreviewModel implements ClassRreviewContract.Model {
 
     @Override
     public Disposable addClassData(int uid, String token, String time_section, int category_id, int start_time, int type, final ModelCallBack<RespMsgEntity> callBack) {
-        // Arguments pass straight through in the same order, as in getRreviewData.
+        // Arguments pass straight through in the same order, as in getPreviewData.
         return HttpApi.getInstance().getTeacherApi().addFixedClassInfo(uid,token,time_section,category_id,start_time,type)
                 .compose(ObserverMapper.rxSchedulerHelper())
                 .compose(ObserverMapper.transformerRaw())

@@ -18,8 +18,8 @@ import java.net.ConnectException;
  */
 public class FixedClassSetModel implements FixedClassSetContract.Model {
     @Override
-    public Disposable getRreviewData(int uid, String token, String time_section, int category_id, int start_time, int type, final ModelCallBack<ClassPreViewEntity> callBack) {
-        // Same request and handling as ClassRreviewModel.getRreviewData, with arguments passed
+    public Disposable getPreviewData(int uid, String token, String time_section, int category_id, int start_time, int type, final ModelCallBack<ClassPreViewEntity> callBack) {
+        // Same request and handling as ClassRreviewModel.getPreviewData, with arguments passed
         // through in the same order.
         return HttpApi.getInstance().getTeacherApi().getPreviewInfo(uid,token,time_section,category_id,start_time,type)
                 .compose(ObserverMapper.rxSchedulerHelper())

@@ -21,7 +21,7 @@ public class ClassRreviewPresenter extends RxPresenter<ClassRreviewContract.View
     }
 
     @Override
-    public void getDetailInfoPrsenter(int uid, String token, int plan_id) {
+    public void getDetailInfoPresenter(int uid, String token, int plan_id) {
         // Loads one plan's details by its id. API error text is parsed with JsonParseUtil before
         // it reaches showError.
         Disposable subscription = mModel.checkDetailInfo(uid, token, plan_id, new ModelCallBack<ClassPreViewEntity>() {
@@ -46,10 +46,10 @@ public class ClassRreviewPresenter extends RxPresenter<ClassRreviewContract.View
     }
 
     @Override
-    public void getRreviewPrsenter(int uid, String token, String time_section, int category_id, int start_time, int type) {
+    public void getPreviewPresenter(int uid, String token, String time_section, int category_id, int start_time, int type) {
         // time_section, category_id, start_time and type go to the model unchanged; no check on
         // them happens here.
-        final Disposable subscription = mModel.getRreviewData(uid, token, time_section, category_id, start_time, type, new ModelCallBack<ClassPreViewEntity>() {
+        final Disposable subscription = mModel.getPreviewData(uid, token, time_section, category_id, start_time, type, new ModelCallBack<ClassPreViewEntity>() {
             @Override
             public void onSuccess(ClassPreViewEntity entity) {
                 mView.getData(entity);

@@ -20,8 +20,8 @@ public class FixedClassSetPresenter extends RxPresenter<FixedClassSetContract.Vi
     }
 
     @Override
-    public void getRreviewPrsenter(int uid, String token, String time_section, int category_id, int start_time, int type) {
-        final Disposable subscription = mModel.getRreviewData(uid, token, time_section, category_id, start_time, type, new ModelCallBack<ClassPreViewEntity>() {
+    public void getPreviewPresenter(int uid, String token, String time_section, int category_id, int start_time, int type) {
+        final Disposable subscription = mModel.getPreviewData(uid, token, time_section, category_id, start_time, type, new ModelCallBack<ClassPreViewEntity>() {
             @Override
             public void onSuccess(ClassPreViewEntity entity) {
                 mView.getData(entity);

@@ -125,12 +125,12 @@ public class ClassRreviewActivity extends RxBaseActivity<ClassRreviewPresenter> 
             tvTitle.setText("查看详情");
             // Detail mode requests data by id only; timejson, course_datasId and start_time are
             // not used for this call.
-            mPresenter.getDetailInfoPrsenter(GlobalSetting.getUserInfo().getUid(), GlobalSetting.getFdUserToken(), id);
+            mPresenter.getDetailInfoPresenter(GlobalSetting.getUserInfo().getUid(), GlobalSetting.getFdUserToken(), id);
         }else{
             tvTitle.setText("排课预览");
             btn_next.setText("确定开课");
             resultlayoput_ll.setVisibility(View.GONE);
-            mPresenter.getRreviewPrsenter(GlobalSetting.getUserInfo().getUid(), GlobalSetting.getFdUserToken(),timejson, course_datasId, start_time, type);
+            mPresenter.getPreviewPresenter(GlobalSetting.getUserInfo().getUid(), GlobalSetting.getFdUserToken(),timejson, course_datasId, start_time, type);
 
         }
         // Seven columns, one per weekday, to match the seven entries that getData builds.

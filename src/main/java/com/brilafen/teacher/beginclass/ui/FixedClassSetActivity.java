@@ -167,7 +167,7 @@ public class FixedClassSetActivity extends RxBaseActivity<FixedClassSetPresenter
         }
         if (checkHasEmpty(list)){
             String s = JsonParseUtil.toJsonObject(list);
-            mPresenter.getRreviewPrsenter(GlobalSetting.getUserInfo().getUid(), GlobalSetting.getFdUserToken(),s,course_datasId,start_time,1);
+            mPresenter.getPreviewPresenter(GlobalSetting.getUserInfo().getUid(), GlobalSetting.getFdUserToken(),s,course_datasId,start_time,1);
         }
     }
     @OnClick({R.id.add_fixedcontent_rl,R.id.add_fixedtime_rl,R.id.addtime,R.id.deletetime,R.id.iv_back})
