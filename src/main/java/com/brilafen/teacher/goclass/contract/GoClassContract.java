@@ -31,9 +31,9 @@ public interface GoClassContract {
         void queryPlanByDay(int day);
 
         /**
-         * rows is the day (Unix seconds), arrange the time_section JSON of that day.
+         * day is the day's midnight (Unix seconds), timeSection the time_section JSON of that day.
          */
-        void changePlanByDay(int rows, String arrange);
+        void changePlanByDay(int day, String timeSection);
 
         void queryDelScheduleOrNot(int id);
 
@@ -47,15 +47,15 @@ public interface GoClassContract {
      * callback fires.
      */
     interface IModel extends IBaseModel {
-        Disposable selectCalendarByDay(int id, String token, int typeid, ModelCallBack<CalendarDotBean> callBack);
+        Disposable selectCalendarByDay(int uid, String token, int day, ModelCallBack<CalendarDotBean> callBack);
 
-        Disposable selectPlanByDay(int id, int tId, String date, ModelCallBack<PlanByDayBean> callBack);
+        Disposable selectPlanByDay(int day, int uid, String token, ModelCallBack<PlanByDayBean> callBack);
 
-        Disposable updatePlanByDay(int id, String date, int pId, String content, ModelCallBack<RespMsgEntity> callBack);
+        Disposable updatePlanByDay(int day, String timeSection, int uid, String token, ModelCallBack<RespMsgEntity> callBack);
 
-        Disposable selectDelScheduleOrNot(int id, String token, int sId, ModelCallBack<DelScheduleBean> callBack);
+        Disposable selectDelScheduleOrNot(int uid, String token, int scheduleId, ModelCallBack<DelScheduleBean> callBack);
 
-        Disposable deleteScheduleById(int id, String token, int sId, ModelCallBack<RespMsgEntity> callBack);
+        Disposable deleteScheduleById(int uid, String token, int scheduleId, ModelCallBack<RespMsgEntity> callBack);
 
         Disposable getCustomPhone(ModelCallBack<CustomPhoneBean> callBack);
     }

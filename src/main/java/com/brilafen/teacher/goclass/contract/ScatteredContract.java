@@ -33,13 +33,13 @@ public interface ScatteredContract {
      * callback fires.
      */
     interface IModel extends IBaseModel {
-        Disposable selectPlan(int id, String date, ModelCallBack<QueryPlanBean> callBack);
+        Disposable selectPlan(int uid, String token, ModelCallBack<QueryPlanBean> callBack);
 
-        Disposable updatePlan(int id, String date, String planDesc, ModelCallBack<RespMsgEntity> callBack);
+        Disposable updatePlan(int uid, String token, String planDesc, ModelCallBack<RespMsgEntity> callBack);
 
-        Disposable insertPlan(int id, String date, String planDesc, ModelCallBack<RespMsgEntity> callBack);
+        Disposable insertPlan(int uid, String token, String planDesc, ModelCallBack<RespMsgEntity> callBack);
 
-        Disposable selectTeachInfo(int id, String token, ModelCallBack<UserEntity> callBack);
+        Disposable selectTeachInfo(int uid, String token, ModelCallBack<UserEntity> callBack);
     }
 
     interface IView extends IBaseView {

@@ -18,7 +18,7 @@ public interface TeachPlanContract {
     interface IPresenter extends IBasePresenter<IView> {
         void queryTeachPlansByCoursePlanId(int coursePlanId);
 
-        void changeTeachPlanByCourseId(int coursePlanId, String plan);
+        void changeTeachPlanByCourseId(int scheduleId, String plan);
     }
 
     /**
@@ -26,9 +26,9 @@ public interface TeachPlanContract {
      * callback fires.
      */
     interface IModel extends IBaseModel {
-        Disposable selectTeachPlansByCoursePlanId(int id, String date, int courseplanId, ModelCallBack<List<TeachPlanBean>> callBack);
+        Disposable selectTeachPlansByCoursePlanId(int uid, String token, int courseplanId, ModelCallBack<List<TeachPlanBean>> callBack);
 
-        Disposable updatePlanByCoursePlanId(int id, String date, int pId, String planDesc, ModelCallBack<RespMsgEntity> callBack);
+        Disposable updatePlanByCoursePlanId(int uid, String token, int scheduleId, String planDesc, ModelCallBack<RespMsgEntity> callBack);
     }
 
     interface IView extends IBaseView {

@@ -27,9 +27,9 @@ public class GoClassModel implements GoClassContract.IModel {
      * it to drop a pending result, for example when its view goes away.
      */
     @Override
-    public Disposable selectCalendarByDay(int id , String token, int typeid, final ModelCallBack<CalendarDotBean> callBack){
+    public Disposable selectCalendarByDay(int uid , String token, int day, final ModelCallBack<CalendarDotBean> callBack){
         return HttpApi.getTeacherApi()
-                .selectCalendarByDay(id,token,typeid)
+                .selectCalendarByDay(uid,token,day)
                 .compose(ObserverMapper.rxSchedulerHelper())
                 .compose(ObserverMapper.transformerRaw())
                 .subscribe(new Consumer<CalendarDotBean>() {
@@ -61,14 +61,14 @@ public class GoClassModel implements GoClassContract.IModel {
     }
 
     @Override
-    public Disposable selectPlanByDay(int id, int tId,
-                                      String date, final ModelCallBack<PlanByDayBean> callBack) {
+    public Disposable selectPlanByDay(int day, int uid,
+                                      String token, final ModelCallBack<PlanByDayBean> callBack) {
         // Loads the plan for one day. The result goes to onSuccess, and errors are sorted the same
         // way as in the other requests.
         return HttpApi.getTeacherApi()
-                .selectPlanByDay(id,
-                                 tId,
-                                 date)
+                .selectPlanByDay(day,
+                                 uid,
+                                 token)
                 .compose(ObserverMapper.rxSchedulerHelper())
                 .compose(ObserverMapper.transformerRaw())
                 .subscribe(new Consumer<PlanByDayBean>() {
@@ -94,12 +94,12 @@ public class GoClassModel implements GoClassContract.IModel {
 
 
     @Override
-    public Disposable updatePlanByDay(int id, String date, int pId, String content,
+    public Disposable updatePlanByDay(int day, String timeSection, int uid, String token,
                                       final ModelCallBack<RespMsgEntity> callBack) {
-        // Sends the edited plan text for a day. The four arguments are forwarded in the order the
-        // API takes them.
+        // Sends the edited time sections for a day. The four arguments are forwarded in the order
+        // the API takes them.
         return HttpApi.getTeacherApi()
-                .updatePlanByDay(id,date, pId,content)
+                .updatePlanByDay(day,timeSection, uid,token)
                 .compose(ObserverMapper.rxSchedulerHelper())
                 .compose(ObserverMapper.transformerRaw())
                 .subscribe(new Consumer<RespMsgEntity>() {
@@ -124,12 +124,12 @@ public class GoClassModel implements GoClassContract.IModel {
     }
 
     @Override
-    public Disposable selectDelScheduleOrNot(int id, String token, int sId,
+    public Disposable selectDelScheduleOrNot(int uid, String token, int scheduleId,
                                              final ModelCallBack<DelScheduleBean> callBack) {
-        // The API takes sId first, then id and token, which differs from this method's parameter
-        // order. Keep this order if either signature changes.
+        // The API takes scheduleId first, then uid and token, which differs from this method's
+        // parameter order. Keep this order if either signature changes.
         return HttpApi.getTeacherApi()
-                .selectCancelOrNot(sId,id,token)
+                .selectCancelOrNot(scheduleId,uid,token)
                 .compose(ObserverMapper.rxSchedulerHelper())
                 .compose(ObserverMapper.transformerRaw())
                 .subscribe(new Consumer<DelScheduleBean>() {
@@ -154,11 +154,11 @@ public class GoClassModel implements GoClassContract.IModel {
     }
 
     @Override
-    public Disposable deleteScheduleById(int id, String token, int sId,
+    public Disposable deleteScheduleById(int uid, String token, int scheduleId,
                                          final ModelCallBack<RespMsgEntity> callBack) {
-        // Same argument order as selectCancelOrNot: sId, then id, then token.
+        // Same argument order as selectCancelOrNot: scheduleId, then uid, then token.
         return HttpApi.getTeacherApi()
-                .deleteScheduleById(sId,id,token)
+                .deleteScheduleById(scheduleId,uid,token)
                 .compose(ObserverMapper.rxSchedulerHelper())
                 .compose(ObserverMapper.transformerRaw())
                 .subscribe(new Consumer<RespMsgEntity>() {

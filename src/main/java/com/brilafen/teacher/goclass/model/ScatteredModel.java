@@ -22,14 +22,14 @@ public class ScatteredModel implements ScatteredContract.IModel {
     }
 
     /**
-     * Queries the plan stored for one date. The returned Disposable belongs to the caller, who
+     * Queries the teacher's stored plan. The returned Disposable belongs to the caller, who
      * must dispose it to ignore a late result.
      */
     @Override
-    public Disposable selectPlan(int id, String date,
+    public Disposable selectPlan(int uid, String token,
                                  final ModelCallBack<QueryPlanBean> callBack) {
         return HttpApi.getTeacherApi()
-                .selectPlan(id,date)
+                .selectPlan(uid,token)
                 .compose(ObserverMapper.rxSchedulerHelper())
                 .compose(ObserverMapper.transformerRaw())
                 .subscribe(new Consumer<QueryPlanBean>() {
@@ -60,12 +60,12 @@ public class ScatteredModel implements ScatteredContract.IModel {
     }
 
     @Override
-    public Disposable updatePlan(int id, String date, String planDesc,
+    public Disposable updatePlan(int uid, String token, String planDesc,
                                  final ModelCallBack<RespMsgEntity> callBack) {
         // Takes the same arguments as insertPlan but calls a different endpoint. Pick between them
-        // by whether a plan already exists for the date.
+        // by whether a plan already exists.
         return HttpApi.getTeacherApi()
-                .updatePlan(id,date,planDesc)
+                .updatePlan(uid,token,planDesc)
                 .compose(ObserverMapper.rxSchedulerHelper())
                 .compose(ObserverMapper.transformerRaw())
                 .subscribe(new Consumer<RespMsgEntity>() {
@@ -90,12 +90,12 @@ public class ScatteredModel implements ScatteredContract.IModel {
     }
 
     @Override
-    public Disposable insertPlan(int id, String date, String planDesc,
+    public Disposable insertPlan(int uid, String token, String planDesc,
                                  final ModelCallBack<RespMsgEntity> callBack) {
-        // Creates the plan for the date. The arguments are forwarded in the order the API takes
+        // Creates the teacher's plan. The arguments are forwarded in the order the API takes
         // them.
         return HttpApi.getTeacherApi()
-                .insertPlan(id,date,planDesc)
+                .insertPlan(uid,token,planDesc)
                 .compose(ObserverMapper.rxSchedulerHelper())
                 .compose(ObserverMapper.transformerRaw())
                 .subscribe(new Consumer<RespMsgEntity>() {
@@ -120,11 +120,11 @@ public class ScatteredModel implements ScatteredContract.IModel {
     }
 
     @Override
-    public Disposable selectTeachInfo(int id, String token,
+    public Disposable selectTeachInfo(int uid, String token,
                                       final ModelCallBack<UserEntity> callBack) {
-        // Loads the teacher's profile through getTeacherInfo, using the id and token given.
+        // Loads the teacher's profile through getTeacherInfo, using the uid and token given.
         return HttpApi.getTeacherApi()
-                .getTeacherInfo(id,token)
+                .getTeacherInfo(uid,token)
                 .compose(ObserverMapper.rxSchedulerHelper())
                 .compose(ObserverMapper.transformerRaw())
                 .subscribe(new Consumer<UserEntity>() {

@@ -24,14 +24,14 @@ public class TeachPlanModel implements TeachPlanContract.IModel {
     }
 
     /**
-     * Fetches every teaching plan under one course plan for a date. The result is a list, passed
+     * Fetches every teaching plan under one course plan. The result is a list, passed
      * as is to onSuccess.
      */
     @Override
-    public Disposable selectTeachPlansByCoursePlanId(int id, String date,int courseplanId,
+    public Disposable selectTeachPlansByCoursePlanId(int uid, String token,int courseplanId,
                                                      final ModelCallBack<List<TeachPlanBean>> callBack) {
         return HttpApi.getTeacherApi()
-                .selectTeachPlansByCoursePlanId(id,date, courseplanId)
+                .selectTeachPlansByCoursePlanId(uid,token, courseplanId)
                 .compose(ObserverMapper.rxSchedulerHelper())
                 .compose(ObserverMapper.transformerRaw())
                 .subscribe(new Consumer<List<TeachPlanBean>>() {
@@ -60,12 +60,12 @@ public class TeachPlanModel implements TeachPlanContract.IModel {
     }
 
     @Override
-    public Disposable updatePlanByCoursePlanId(int id, String date,int pId, String planDesc,
+    public Disposable updatePlanByCoursePlanId(int uid, String token,int scheduleId, String planDesc,
                                                final ModelCallBack<RespMsgEntity> callBack) {
-        // Forwards to updateTeachPlanByCoursePlanId with id, date, pId and planDesc in the order
-        // given. The returned Disposable belongs to the caller.
+        // Forwards to updateTeachPlanByCoursePlanId with uid, token, scheduleId and planDesc in
+        // the order given. The returned Disposable belongs to the caller.
         return HttpApi.getTeacherApi()
-                .updateTeachPlanByCoursePlanId(id,date,pId,planDesc)
+                .updateTeachPlanByCoursePlanId(uid,token,scheduleId,planDesc)
                 .compose(ObserverMapper.rxSchedulerHelper())
                 .compose(ObserverMapper.transformerRaw())
                 .subscribe(new Consumer<RespMsgEntity>() {

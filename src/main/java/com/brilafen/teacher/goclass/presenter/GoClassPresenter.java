@@ -101,10 +101,10 @@ public class GoClassPresenter extends RxPresenter<GoClassContract.IView, GoClass
 
     // 更改某天的排课
     @Override
-    public void changePlanByDay(int rows, String arrange) {
-        // rows and arrange are forwarded unchanged. On success the view gets only the server's
+    public void changePlanByDay(int day, String timeSection) {
+        // day and timeSection are forwarded unchanged. On success the view gets only the server's
         // message text.
-        mModel.updatePlanByDay(rows, arrange, GlobalSetting.getUserInfo().getUid(),
+        mModel.updatePlanByDay(day, timeSection, GlobalSetting.getUserInfo().getUid(),
                 GlobalSetting.getFdUserToken(), new ModelCallBack<RespMsgEntity>() {
                     @Override
                     public void onSuccess(RespMsgEntity result) {

@@ -45,11 +45,11 @@ public class TeachPlanPresenter extends RxPresenter<TeachPlanContract.IView, Tea
     }
 
     @Override
-    public void changeTeachPlanByCourseId(int coursePlanId, String plan) {
-        // coursePlanId and plan are forwarded unchanged. On success the whole RespMsgEntity goes
+    public void changeTeachPlanByCourseId(int scheduleId, String plan) {
+        // scheduleId and plan are forwarded unchanged. On success the whole RespMsgEntity goes
         // to the view.
         mModel.updatePlanByCoursePlanId(GlobalSetting.getUserInfo().getUid(),
-                GlobalSetting.getFdUserToken(), coursePlanId, plan, new ModelCallBack<RespMsgEntity>() {
+                GlobalSetting.getFdUserToken(), scheduleId, plan, new ModelCallBack<RespMsgEntity>() {
                     @Override
                     public void onSuccess(RespMsgEntity result) {
                         mView.rpChangePlanSuccess(result);
