@@ -128,7 +128,7 @@ public class MineFragment extends RxBaseFragment<MinePresenter> implements MineC
         FDEventBus.postEvent("fd_companion_list");
         break;
       case R.id.mine_experience_rl://体验课件
-        showDialog();
+        showExperienceDialog();
         break;
       case R.id.mine_screen_rl:
         FDEventBus.postEvent("fd_Screen_page");
@@ -246,7 +246,7 @@ public class MineFragment extends RxBaseFragment<MinePresenter> implements MineC
    * Asks for a numeric experience class id. The dialog closes only on cancel or after a valid id
    * has been sent.
    */
-  private void showDialog() {
+  private void showExperienceDialog() {
     View view =
         LayoutInflater.from(getActivity()).inflate(R.layout.dialog_experiencelayout, null);
     final CommonDialog dialog =

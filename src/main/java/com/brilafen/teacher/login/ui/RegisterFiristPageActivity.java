@@ -184,10 +184,10 @@ public class RegisterFiristPageActivity extends RxBaseActivity<RegisterFirstPres
             case R.id.register_showagetx://年龄
             // Tapping the age text and tapping the birth row both open the birthday picker.
             case R.id.register_rl_birth:
-                createStartwork(1);
+                createDatePicker(1);
                 break;
             case R.id.register_rl_startwork://参加工作时间
-                createStartwork(2);
+                createDatePicker(2);
                 break;
         }
     }
@@ -252,10 +252,10 @@ public class RegisterFiristPageActivity extends RxBaseActivity<RegisterFirstPres
      */
     private void putInfoNext() {
         name = editinput_name.getText().toString().trim();
-        // The education code is taken back from the label through schoolName. A label that matches
+        // The education code is taken back from the label by educationCode. A label that matches
         // none of the four options gives 0 and stops the submit with "请选择学历", so the educations
-        // list and schoolName must keep the same strings.
-        education = schoolName(registerShowSchool.getText().toString().trim());
+        // list and educationCode must keep the same strings.
+        education = educationCode(registerShowSchool.getText().toString().trim());
         university = register_inputschool.getText().toString().trim();
         // birthday_time is recomputed from the visible date text on every submit, so the label,
         // not the picker callback, decides the value sent on. Whatever fills registerShowDate must
@@ -446,7 +446,7 @@ public class RegisterFiristPageActivity extends RxBaseActivity<RegisterFirstPres
     /**
      * 出生年月和参加工作时间
      */
-    private void createStartwork(final int type) {
+    private void createDatePicker(final int type) {
         // Stays empty for any type other than 1 or 2.
         boolean[] type1 = {};
         Calendar selectedDate = Calendar.getInstance();
@@ -562,7 +562,7 @@ public class RegisterFiristPageActivity extends RxBaseActivity<RegisterFirstPres
     /**
      * 学历转换
      */
-    public int schoolName(String name) {
+    public int educationCode(String name) {
         // Returns 0 for an empty or unknown label, which putInfoNext treats as no choice.
         if (TextUtils.isEmpty(name)) {
             return 0;

@@ -32,7 +32,7 @@ public class SplashActivity extends RxBaseActivity<SplashPresenter> implements S
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                options();
+                route();
             }
         }, 1000);
     }
@@ -44,7 +44,7 @@ public class SplashActivity extends RxBaseActivity<SplashPresenter> implements S
         mHandler.removeCallbacksAndMessages(null);
     }
 
-    private void options() {
+    private void route() {
         // Without a stored login, the user goes straight to login and no request is made.
         if (GlobalSetting.isTestUserLogin()) {
             mPresenter.queryTeachInfo();

@@ -120,7 +120,7 @@ public class MyIncomeListActivity extends RxBaseActivity<MyIncomPresenter> imple
             mIncome.addAll(incomeEntityList);
         }
         // Runs over the whole accumulated list, so a row repeated on a later page is dropped too.
-        removeData(mIncome);
+        removeDuplicates(mIncome);
         // A null reply or fewer than 10 rows means there are no more pages, which turns load-more
         // off. The 10 has to match the page size in the requests.
         refreshLayout.setNoMoreData(incomeEntityList == null || incomeEntityList.size() < 10);
@@ -141,7 +141,7 @@ public class MyIncomeListActivity extends RxBaseActivity<MyIncomPresenter> imple
     }
 
     // Drops later entries with the same type and create time as an earlier one
-    private void removeData(List<MyincomeEntity> mIncome) {
+    private void removeDuplicates(List<MyincomeEntity> mIncome) {
         // j runs from the end down to i+1, so remove(j) never shifts an index still to be checked,
         // and the earliest match is kept. Example: [A, B, A2, A3], where A2 and A3 match A,
         // becomes [A, B].
