@@ -402,14 +402,14 @@ public class RegisterFiristPageActivity extends RxBaseActivity<RegisterFirstPres
         cardView.setCardBackgroundColor(CommonUtils.getColor(R.color.white));
         cardView.setRadius(16f);
         cardView.addView(linearLayout);
-        for (String s : educations) {
-            TextView tv1 = new TextView(this);
-            tv1.setText(s);
-            tv1.setOnClickListener(educationClickListener);
-            tv1.setTextColor(CommonUtils.getColor(R.color.color_212121));
-            tv1.setPadding(20, 20, 20, 20);
-            tv1.setGravity(Gravity.CENTER);
-            linearLayout.addView(tv1);
+        for (String label : educations) {
+            TextView option = new TextView(this);
+            option.setText(label);
+            option.setOnClickListener(educationClickListener);
+            option.setTextColor(CommonUtils.getColor(R.color.color_212121));
+            option.setPadding(20, 20, 20, 20);
+            option.setGravity(Gravity.CENTER);
+            linearLayout.addView(option);
         }
         popupWindow = new PopupWindow(cardView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setOutsideTouchable(true);
@@ -437,8 +437,8 @@ public class RegisterFiristPageActivity extends RxBaseActivity<RegisterFirstPres
     View.OnClickListener educationClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            String str = ((TextView) v).getText().toString();
-            registerShowSchool.setText(str);
+            String label = ((TextView) v).getText().toString();
+            registerShowSchool.setText(label);
             popupWindow.dismiss();
         }
     };
@@ -448,13 +448,13 @@ public class RegisterFiristPageActivity extends RxBaseActivity<RegisterFirstPres
      */
     private void createDatePicker(final int type) {
         // Stays empty for any type other than 1 or 2.
-        boolean[] type1 = {};
+        boolean[] pickerFields = {};
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
         if (type == 1) {
             // The flags are year, month, day, hour, minute, second: the birthday picker shows
             // year, month and day.
-            type1 = new boolean[]{true, true, true, false, false, false};
+            pickerFields = new boolean[]{true, true, true, false, false, false};
             // Calendar months start at 0, so month 1 is February, and a lenient Calendar rolls day
             // 0 back one day, giving 31 January 1970 as the earliest birthday.
             startDate.set(1970, 1, 0);// 开始时间
@@ -463,7 +463,7 @@ public class RegisterFiristPageActivity extends RxBaseActivity<RegisterFirstPres
             selectedDate.set(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DAY_OF_MONTH));// 指定的日期时间
         } else if (type == 2) {
             // The work-start picker shows the year only.
-            type1 = new boolean[]{true, false, false, false, false, false};
+            pickerFields = new boolean[]{true, false, false, false, false, false};
             // Field 1 is Calendar.YEAR, so this only moves the year to 1970 and keeps today's
             // month, day and time.
             startDate.set(1, 1970);// 开始时间
@@ -471,7 +471,7 @@ public class RegisterFiristPageActivity extends RxBaseActivity<RegisterFirstPres
             // value are 1 January of the current year.
             selectedDate.set(selectedDate.get(Calendar.YEAR), 0, 1);// 指定的日期时间
         }
-        TimePickerView pvTime1 = new TimePickerBuilder(this, new OnTimeSelectListener() {// 选择后的监听事件
+        TimePickerView pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {// 选择后的监听事件
             @Override
             public void onTimeSelect(Date date, View v) {
                 // Age is only the difference of calendar years. Someone born 1990-12-31 shows 34
@@ -492,7 +492,7 @@ public class RegisterFiristPageActivity extends RxBaseActivity<RegisterFirstPres
                 }
             }
         })
-                .setType(type1)
+                .setType(pickerFields)
                 .setSubmitColor(Color.parseColor("#ff2c4d"))
                 .setCancelColor(Color.RED)
                 .setTitleBgColor(Color.WHITE)
@@ -504,7 +504,7 @@ public class RegisterFiristPageActivity extends RxBaseActivity<RegisterFirstPres
                 .setRangDate(startDate, selectedDate)//起始终止年月日设定
                 .setDate(selectedDate)
                 .build();
-        pvTime1.show();
+        pvTime.show();
     }
 
     /**
@@ -555,8 +555,8 @@ public class RegisterFiristPageActivity extends RxBaseActivity<RegisterFirstPres
     }
 
     @Override
-    public void getQNImageToken(QNTkenBean toke) {
-        qiniuToken = toke.getToken();
+    public void getQNImageToken(QNTkenBean tokenBean) {
+        qiniuToken = tokenBean.getToken();
     }
 
     /**

@@ -123,8 +123,8 @@ public class WelcomeActivity extends RxBaseActivity<WelcomePresenter> implements
     }
 
     @Override
-    public void rpFailure(String str) {
-        ToastUtil.showToast(str);
+    public void rpFailure(String message) {
+        ToastUtil.showToast(message);
     }
 
     /**
@@ -175,16 +175,16 @@ public class WelcomeActivity extends RxBaseActivity<WelcomePresenter> implements
                 String gradesName = grades.get(i).getName();
                 List<SeriessBean> seriess = grades.get(i).getSeriess();
                 for (int j = 0; j < seriess.size(); j++) {
-                    SeriessBean seriesNax = new SeriessBean();
-                    seriesNax.setId(seriess.get(j).getId());
-                    seriesNax.setName(gradesName + " " + seriess.get(j).getName());
-                    seriesNax.setGrades(seriess.get(j).getGrades());
-                    arrList.add(seriesNax);
-                    for (int k = 0; k < seriesNax.getGrades().size(); k++) {
+                    SeriessBean seriesRow = new SeriessBean();
+                    seriesRow.setId(seriess.get(j).getId());
+                    seriesRow.setName(gradesName + " " + seriess.get(j).getName());
+                    seriesRow.setGrades(seriess.get(j).getGrades());
+                    arrList.add(seriesRow);
+                    for (int k = 0; k < seriesRow.getGrades().size(); k++) {
                         // Grades whose id is in the available ability's grade list are marked
                         // checked. Other grades keep the check_option they already had.
-                        if (grade != null && grade.contains(seriesNax.getGrades().get(k).getId())) {
-                            seriesNax.getGrades().get(k).setCheck_option(true);
+                        if (grade != null && grade.contains(seriesRow.getGrades().get(k).getId())) {
+                            seriesRow.getGrades().get(k).setCheck_option(true);
 
                         }
                     }

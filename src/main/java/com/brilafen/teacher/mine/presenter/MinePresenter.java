@@ -29,13 +29,13 @@ public class MinePresenter extends RxPresenter<MineContract.IView, MineModel> im
     public void queryTeachInfo() {
         subscribe(mModel.selectTeachInfo(GlobalSetting.getUserInfo().getUid(), GlobalSetting.getFdUserToken(), new ModelCallBack<UserEntity>() {
             @Override
-            public void onSuccess(UserEntity rbase) {
+            public void onSuccess(UserEntity userEntity) {
                 // Only a non-null reply replaces the cached user, so a null reply keeps the
                 // previous profile; the view is still called and receives the null.
-                if (rbase != null) {
-                    GlobalSetting.setUserInfo(rbase);
+                if (userEntity != null) {
+                    GlobalSetting.setUserInfo(userEntity);
                 }
-                mView.rpTeachInfoSuccess(rbase);
+                mView.rpTeachInfoSuccess(userEntity);
             }
 
             @Override
@@ -56,7 +56,7 @@ public class MinePresenter extends RxPresenter<MineContract.IView, MineModel> im
     public void exitLogin(int user_id, String fd_user_token) {
         subscribe(mModel.exitLogin(user_id, fd_user_token, new ModelCallBack<RespMsgEntity>() {
             @Override
-            public void onSuccess(RespMsgEntity rbase) {
+            public void onSuccess(RespMsgEntity respMsgEntity) {
                 mView.logoutSuccess();
             }
 
@@ -86,8 +86,8 @@ public class MinePresenter extends RxPresenter<MineContract.IView, MineModel> im
 
 
             @Override
-            public void onSuccess(ExperienceClassEntity rbase) {
-                mView.getExperienceClassData(rbase);
+            public void onSuccess(ExperienceClassEntity experienceClassEntity) {
+                mView.getExperienceClassData(experienceClassEntity);
             }
 
             @Override

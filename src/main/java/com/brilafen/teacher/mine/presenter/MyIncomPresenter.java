@@ -26,10 +26,10 @@ public class MyIncomPresenter extends RxPresenter<MyIncomeContract.View, MyIncom
         subscribe(mModel.getIncomeList(uid, fdUserToken, page, pageSize, new
                 ModelCallBack<List<MyincomeEntity>>() {
                     @Override
-                    public void onSuccess(List<MyincomeEntity> rbase) {
+                    public void onSuccess(List<MyincomeEntity> list) {
                         // The list may be null or shorter than a page, and the view uses that to
                         // decide whether more pages exist.
-                        mView.showList(rbase);
+                        mView.showList(list);
                     }
 
                     @Override

@@ -24,12 +24,12 @@ public class MyPersoninfoPresenter extends RxPresenter<PersonInfoContract.IView,
     public void getTeacherInfo(int uid, String fdUserToken) {
         subscribe(mModel.getTeacherInfo(uid, fdUserToken, new ModelCallBack<UserEntity>() {
             @Override
-            public void onSuccess(UserEntity rbase) {
+            public void onSuccess(UserEntity userEntity) {
                 // A null reply leaves the cached user unchanged, and the view returns early on it.
-                if (rbase != null) {
-                    GlobalSetting.setUserInfo(rbase);
+                if (userEntity != null) {
+                    GlobalSetting.setUserInfo(userEntity);
                 }
-                mView.getTeacherInfo(rbase);
+                mView.getTeacherInfo(userEntity);
             }
 
             @Override

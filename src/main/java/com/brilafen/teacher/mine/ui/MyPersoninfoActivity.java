@@ -199,8 +199,8 @@ public class MyPersoninfoActivity  extends RxBaseActivity<MyPersoninfoPresenter>
 		if(certificateBean!=null) {
 			if (certificateBean.getText() != null) {
 				StringBuffer buffer = new StringBuffer();
-				for (String str : certificateBean.getText()) {
-					buffer.append(str);
+				for (String text : certificateBean.getText()) {
+					buffer.append(text);
 					buffer.append("，");
 				}
 				if (!TextUtils.isEmpty(buffer.toString())) {
@@ -230,8 +230,8 @@ public class MyPersoninfoActivity  extends RxBaseActivity<MyPersoninfoPresenter>
 		if(awardsBean!=null) {
 			if (awardsBean.getText() != null) {
 				StringBuffer buffer = new StringBuffer();
-				for (String str : awardsBean.getText()) {
-					buffer.append(str);
+				for (String text : awardsBean.getText()) {
+					buffer.append(text);
 					buffer.append("，");
 				}
 				if (!TextUtils.isEmpty(buffer.toString())) {
