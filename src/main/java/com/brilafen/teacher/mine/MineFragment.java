@@ -284,9 +284,9 @@ public class MineFragment extends RxBaseFragment<MinePresenter> implements MineC
   static final void requestPermission_aroundBody0(MineFragment fragment, ExperienceClassEntity entity,
       JoinPoint point) {
     Intent intent = new Intent(fragment.getActivity(), RoomActivity.class);
-    intent.putExtra("req_params_live", entity.getLive());
-    intent.putExtra("req_params_course", entity.getCourse());
-    intent.putExtra("experience_class", "experience_class");
+    intent.putExtra(RoomActivity.REQ_PARAMS_LIVE, entity.getLive());
+    intent.putExtra(RoomActivity.REQ_PARAMS_COURSE, entity.getCourse());
+    intent.putExtra(RoomActivity.REQ_EXPERIENCE_CLASS, RoomActivity.REQ_EXPERIENCE_CLASS);
     fragment.getActivity().startActivity(intent);
   }
 

@@ -24,6 +24,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.brilafen.mvp.base.RxBaseFragment;
 import com.brilafen.mvp.utils.ToastUtil;
+import com.brilafen.teacher.Configuration;
 import com.brilafen.teacher.GlobalSetting;
 import com.brilafen.teacher.R;
 import com.brilafen.teacher.beginclass.entity.StudentDataBean;
@@ -220,8 +221,8 @@ public class HomeFragment extends RxBaseFragment<HomePresenter> implements HomeC
     @Override
     public void enterRoom(RoomLiveInfoEntity roomLiveInfoEntity,SchedulesBean course) {
         Intent intent = new Intent(getActivity(), RoomActivity.class);
-        intent.putExtra("req_params_live", roomLiveInfoEntity);
-        intent.putExtra("req_params_course", course);
+        intent.putExtra(RoomActivity.REQ_PARAMS_LIVE, roomLiveInfoEntity);
+        intent.putExtra(RoomActivity.REQ_PARAMS_COURSE, course);
         getActivity().startActivity(intent);
 
         // The list is refreshed after the room opens, and also after a failure, so today's and
@@ -416,7 +417,7 @@ public class HomeFragment extends RxBaseFragment<HomePresenter> implements HomeC
 
     /***************请求拨打客服权限*****************************/
     //交给PermissionAspect检查权限后再执行原方法体
-    @NeedPermission(requestCode = 10001,value = {Manifest.permission.CALL_PHONE})
+    @NeedPermission(requestCode = Configuration.REQUESTCODE_CALL,value = {Manifest.permission.CALL_PHONE})
     private void callMoblieToService(){
         try {
             // The join point carries this fragment as both this and target. requestPermission also

@@ -33,6 +33,7 @@ import com.bigkoo.pickerview.view.TimePickerView;
 import com.brilafen.mvp.base.RxBaseActivity;
 import com.brilafen.mvp.utils.ToastUtil;
 import com.brilafen.mvp.utils.statusbar.AndroidBugWorkaround;
+import com.brilafen.teacher.Configuration;
 import com.brilafen.teacher.R;
 import com.brilafen.teacher.SaveRegisterInfoSp;
 import com.brilafen.teacher.login.bean.RegiserInfoSpEntity;
@@ -313,7 +314,7 @@ public class RegisterFiristPageActivity extends RxBaseActivity<RegisterFirstPres
      * chooseSingleImage runs only after PermissionAspect finds the storage permissions granted. A
      * denial goes to denyPermission.
      */
-    @NeedPermission(value = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, requestCode = 10002)
+    @NeedPermission(value = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, requestCode = Configuration.REQUESTCODE_READ_WRITE)
     public void requestPermission() {
         try {
             // The closure carries the activity and this join point so the aspect can proceed into
@@ -464,9 +465,8 @@ public class RegisterFiristPageActivity extends RxBaseActivity<RegisterFirstPres
         } else if (type == 2) {
             // The work-start picker shows the year only.
             pickerFields = new boolean[]{true, false, false, false, false, false};
-            // Field 1 is Calendar.YEAR, so this only moves the year to 1970 and keeps today's
-            // month, day and time.
-            startDate.set(1, 1970);// 开始时间
+            // This only moves the year to 1970 and keeps today's month, day and time.
+            startDate.set(Calendar.YEAR, 1970);// 开始时间
             // The work-start picker shows years only, so the latest choice and the preselected
             // value are 1 January of the current year.
             selectedDate.set(selectedDate.get(Calendar.YEAR), 0, 1);// 指定的日期时间
@@ -477,7 +477,7 @@ public class RegisterFiristPageActivity extends RxBaseActivity<RegisterFirstPres
                 // Age is only the difference of calendar years. Someone born 1990-12-31 shows 34
                 // on 2024-01-01.
                 int year = new Date().getYear() - date.getYear();
-                DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
+                DateFormat df = new SimpleDateFormat(DateFormatUtils.YEAR_MONTH_DAY_PATTERN);
                 String dateString = df.format(date);
                 long longtime = DateFormatUtils.convertTimeToLong(dateString);
                 if (type == 1) {

@@ -94,16 +94,16 @@ public class MainActivity extends RxBaseActivity<MainPresenter> implements MainC
             // tag.
             switch (checkedId) {
                 case R.id.rb_tab_home: //首页
-                    changeFragmentByTag("home_tag");
+                    changeFragmentByTag(FragmentController.HOME_TAG);
                     break;
                 case R.id.rb_tab_appoint_class: //练习区
-                    changeFragmentByTag("practice_tag");
+                    changeFragmentByTag(FragmentController.PRACTICE_TAG);
                     break;
                 case R.id.rb_tab_class: //上课区
-                    changeFragmentByTag("goclass_tag");
+                    changeFragmentByTag(FragmentController.GOCLASS_TAG);
                     break;
                 case R.id.rb_tab_companion_list: //我的区
-                    changeFragmentByTag("mine_tag");
+                    changeFragmentByTag(FragmentController.MINE_TAG);
                     break;
             }
         }

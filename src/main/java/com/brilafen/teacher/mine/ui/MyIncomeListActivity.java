@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.brilafen.mvp.base.RxBaseActivity;
 import com.brilafen.mvp.utils.ToastUtil;
+import com.brilafen.teacher.Configuration;
 import com.brilafen.teacher.GlobalSetting;
 import com.brilafen.teacher.R;
 import com.brilafen.teacher.adpter.MyIncomeAdapter;
@@ -59,17 +60,17 @@ public class MyIncomeListActivity extends RxBaseActivity<MyIncomPresenter> imple
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Incremented before the request so the next page is asked for; every page request
-                // uses size 10.
+                // uses Configuration.pageSize.
                 pageNum++;
                 mPresenter.getMyIncomeList(GlobalSetting.getUserInfo().getUid(),
-                        GlobalSetting.getFdUserToken(),pageNum,10);
+                        GlobalSetting.getFdUserToken(),pageNum,Configuration.pageSize);
             }
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageNum = 1;
                 mPresenter.getMyIncomeList(GlobalSetting.getUserInfo().getUid(),
-                        GlobalSetting.getFdUserToken(),pageNum,10);
+                        GlobalSetting.getFdUserToken(),pageNum,Configuration.pageSize);
             }
         });
         View view = LayoutInflater.from(this).inflate(R.layout.layout_empty_income, null, false);
@@ -121,9 +122,9 @@ public class MyIncomeListActivity extends RxBaseActivity<MyIncomPresenter> imple
         }
         // Runs over the whole accumulated list, so a row repeated on a later page is dropped too.
         removeDuplicates(mIncome);
-        // A null reply or fewer than 10 rows means there are no more pages, which turns load-more
-        // off. The 10 has to match the page size in the requests.
-        refreshLayout.setNoMoreData(incomeEntityList == null || incomeEntityList.size() < 10);
+        // A null reply or fewer rows than a page means there are no more pages, which turns
+        // load-more off.
+        refreshLayout.setNoMoreData(incomeEntityList == null || incomeEntityList.size() < Configuration.pageSize);
         adapter.notifyDataSetChanged();
 
     }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -98,9 +99,9 @@ public class ScreenActivity extends RxBaseActivity<ScreenPresenter> implements S
             screenWebview.getSettings().setJavaScriptEnabled(true);
             screenWebview.getSettings().setBlockNetworkImage(false);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                // 0 is WebSettings.MIXED_CONTENT_ALWAYS_ALLOW, which lets an HTTPS page load HTTP
-                // resources. The method only exists from API 21, hence the version check.
-                screenWebview.getSettings().setMixedContentMode(0);
+                // MIXED_CONTENT_ALWAYS_ALLOW lets an HTTPS page load HTTP resources. The method
+                // only exists from API 21, hence the version check.
+                screenWebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             }
         } catch (Exception e) {
             LogConfig.d("", "VehicleDetailActivity setJavaScriptEnabled is crash");
