@@ -61,19 +61,19 @@ public class CommunicateEntity {
         this.action = action;
     }
 
-    public CommunicateEntity(String action, int IntValue) {
+    public CommunicateEntity(String action, int intValue) {
         this.action = action;
-        this.intValue = IntValue;
+        this.intValue = intValue;
     }
 
-    public CommunicateEntity(String action, boolean BooleanValue) {
+    public CommunicateEntity(String action, boolean booleanValue) {
         this.action = action;
-        this.booleanValue = BooleanValue;
+        this.booleanValue = booleanValue;
     }
 
-    public CommunicateEntity(String action, String StrValue) {
+    public CommunicateEntity(String action, String strValue) {
         this.action = action;
-        this.strValue = StrValue;
+        this.strValue = strValue;
     }
 
     /**
@@ -81,9 +81,9 @@ public class CommunicateEntity {
      * lands in objValue rather than intValue or booleanValue. A null literal picks the String
      * constructor instead.
      */
-    public CommunicateEntity(String action, Object Object) {
+    public CommunicateEntity(String action, Object objValue) {
         this.action = action;
-        this.objValue = Object;
+        this.objValue = objValue;
     }
 
 }
