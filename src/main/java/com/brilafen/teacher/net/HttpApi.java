@@ -64,8 +64,8 @@ public class HttpApi {
      */
     public class HttpLogger implements HttpLoggingInterceptor.Logger {
         @Override
-        public void log(String s) {
-            LogConfig.net(s);
+        public void log(String message) {
+            LogConfig.net(message);
         }
     }
 
