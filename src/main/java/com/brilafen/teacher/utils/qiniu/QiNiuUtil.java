@@ -54,15 +54,13 @@ public class QiNiuUtil {
             public void run() {
                 super.run();
                 for (int i = 0; i < pics.size(); i++) {
-                    final String s = pics.get(i);
-                    uploadManager.put(s, null, token,
+                    uploadManager.put(pics.get(i), null, token,
                             new UpCompletionHandler() {
                                 @Override
                                 public void complete(String key, ResponseInfo info, JSONObject res) {
                                     if (info.isOK()) {
                                         try {
-                                            String hash = res.getString("key");
-                                            listonLine.add(hash);
+                                            listonLine.add(res.getString("key"));
                                             if (listonLine.size() == pics.size()) {
                                                 callback.callbackPath(listonLine);
                                             }
@@ -98,8 +96,7 @@ public class QiNiuUtil {
                             public void complete(String key, ResponseInfo info, JSONObject res) {
                                 if (info.isOK()) {
                                     try {
-                                        String hash = res.getString("key");
-                                        callback.callbackPath(hash);
+                                        callback.callbackPath(res.getString("key"));
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
