@@ -18,16 +18,16 @@ public class DateFormatUtils {
     private static final String NORMAL_PATTERN = "yyyy-MM-dd HH:mm";
     public static final String YEAR_MONTH_DAY_PATTERN = "yyyy-MM-dd";
     public static final String HOUR_MINUTES = "HH:mm";
-    public static final String MONTH_DAY_HOUR_MM_PATTEN = "MM月dd日 HH:mm";
-    public static final String MONTH_DAY_REAR_PATTEN = "yyyy年";
-    public static final String YEAR_MONTH_DAY_DOT_PATTEN = "yyyy.MM.dd";
-    public static final String DOT_PATTEN = "yyyy.MM.dd HH:mm";
+    public static final String MONTH_DAY_HOUR_MM_PATTERN = "MM月dd日 HH:mm";
+    public static final String YEAR_PATTERN = "yyyy年";
+    public static final String YEAR_MONTH_DAY_DOT_PATTERN = "yyyy.MM.dd";
+    public static final String DOT_PATTERN = "yyyy.MM.dd HH:mm";
 
     public static String format(int timeStamp, String format) {
         try {
             // A null pattern falls back to the month-day-time layout.
             if (format == null) {
-                format = MONTH_DAY_HOUR_MM_PATTEN;
+                format = MONTH_DAY_HOUR_MM_PATTERN;
             }
             // The cast to long must come before "* 1000". For example, 1600000000 * 1000 overflows
             // int.
@@ -342,15 +342,15 @@ public class DateFormatUtils {
     }
 
     public static String formatLongYYYYMMDD(long time) {
-        return new SimpleDateFormat(YEAR_MONTH_DAY_DOT_PATTEN).format(new Date(time));
+        return new SimpleDateFormat(YEAR_MONTH_DAY_DOT_PATTERN).format(new Date(time));
     }
 
     public static String formatIntYYYYMMDD(int timeStamp) {
-        return new SimpleDateFormat(YEAR_MONTH_DAY_DOT_PATTEN).format(new Date((long) timeStamp * 1000));
+        return new SimpleDateFormat(YEAR_MONTH_DAY_DOT_PATTERN).format(new Date((long) timeStamp * 1000));
     }
 
     public static String formatIntYYYYMMDDHHmm(int timeStamp) {
-        // This pattern has two spaces between date and time, unlike DOT_PATTEN.
+        // This pattern has two spaces between date and time, unlike DOT_PATTERN.
         return new SimpleDateFormat("yyyy.MM.dd  HH:mm").format(new Date((long) timeStamp * 1000));
     }
 
