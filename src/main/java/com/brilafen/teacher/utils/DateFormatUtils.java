@@ -184,7 +184,7 @@ public class DateFormatUtils {
     }
 
     public static String dateToWeek(String datetime) {
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat f = new SimpleDateFormat(YEAR_MONTH_DAY_PATTERN);
         String[] weekDays = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
         Calendar cal = Calendar.getInstance();
         try {
@@ -204,7 +204,7 @@ public class DateFormatUtils {
         // The value is formatted and re-parsed as yyyy-MM-dd, which keeps only the calendar day in
         // the default time zone.
         String time = formatYYMMDD(datetime);
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat f = new SimpleDateFormat(YEAR_MONTH_DAY_PATTERN);
         String[] weekDays = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
         Calendar cal = Calendar.getInstance();
         try {
