@@ -56,8 +56,7 @@ public class DateFormatUtils {
 
     public static String formatHHmm(int time) {
         // Widening first keeps the seconds-to-milliseconds product out of int range.
-        long millisecond = Long.valueOf(time);
-        return new SimpleDateFormat(DateStyle.HH_MM.getValue()).format(new Date(millisecond * 1000));
+        return new SimpleDateFormat(DateStyle.HH_MM.getValue()).format(new Date((long) time * 1000));
     }
 
     public static String getMonth(String time) {
@@ -66,8 +65,7 @@ public class DateFormatUtils {
         // The month is read by position: indexes 5-6, right after "yyyy-". Input shorter than 7
         // gives null, and null or empty input is returned unchanged.
         if (time.length() >= 7) {
-            String month = time.substring(5, 7);
-            return month;
+            return time.substring(5, 7);
         }
         return null;
     }
@@ -79,8 +77,7 @@ public class DateFormatUtils {
         // This relies on DateStyle.YYYY_MM_DD keeping the month at indexes 5-6 of its output.
         String time = formatYYMMDD(date);
         if (time.length() >= 7) {
-            String month = time.substring(5, 7);
-            return month;
+            return time.substring(5, 7);
         }
         return null;
     }
