@@ -303,9 +303,9 @@ public class DateFormatUtils {
     /**
      * Same as above, but for the day containing the given millisecond instant.
      */
-    public static int getWeeHours(long l) {
+    public static int getWeeHours(long millis) {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(l);
+        calendar.setTimeInMillis(millis);
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
@@ -324,17 +324,17 @@ public class DateFormatUtils {
         return ymd;
     }
 
-    public static String formatYYYYMMDDWEEK(long loginDate) {
+    public static String formatYYYYMMDDWEEK(long time) {
         int week;
-        String[] strings = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
-        week = week2int(loginDate);
-        // week2int returns 0-6, which matches the Sunday-first order of strings.
-        return formatLongYYYYMMDD(loginDate) + " " + strings[week];
+        String[] weekDays = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
+        week = week2int(time);
+        // week2int returns 0-6, which matches the Sunday-first order of weekDays.
+        return formatLongYYYYMMDD(time) + " " + weekDays[week];
     }
 
-    public static int week2int(long loginDate) {
+    public static int week2int(long time) {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(loginDate);
+        calendar.setTimeInMillis(time);
         return calendar.get(Calendar.DAY_OF_WEEK) - 1;
     }
 
