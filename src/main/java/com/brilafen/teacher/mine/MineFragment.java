@@ -179,7 +179,7 @@ public class MineFragment extends RxBaseFragment<MinePresenter> implements MineC
   private void setDataPage(UserEntity entity) {
     if (entity != null) {
       countname_tv.setText(entity.getName());
-      countshowtime_tv.setText(DateFormatUtils.isAmorPm());
+      countshowtime_tv.setText(DateFormatUtils.getGreeting());
       // For example, 12 hours shows "12节课".
       showclass_time.setText(entity.getTotal_teach_hours() + "节课");
       GlideImageLoader.loadCirImg(getActivity(), entity.getAvatar(), headimage_iv);

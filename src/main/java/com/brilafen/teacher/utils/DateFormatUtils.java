@@ -243,7 +243,7 @@ public class DateFormatUtils {
     /**
      * 自动根据不同的时间 进行问候语的输出
      */
-    public static String isAmorPm() {
+    public static String getGreeting() {
         String tm = "";
         Date date = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("HH");

@@ -76,7 +76,7 @@ public class MineTest extends AppTestBase {
         openMineTab();
         List<String> shown = texts(mine);
         // 36 lessons before the seeded state and the three finished classes
-        assertTrue(shown.containsAll(Arrays.asList("李思雨", DateFormatUtils.isAmorPm(), "39节课", "体验课", "我的收入")));
+        assertTrue(shown.containsAll(Arrays.asList("李思雨", DateFormatUtils.getGreeting(), "39节课", "体验课", "我的收入")));
 
         Class<?>[] pages = {MyPersoninfoActivity.class, WelcomeActivity.class, MyIncomeListActivity.class,
                 PracticeActivity.class, ScreenActivity.class};

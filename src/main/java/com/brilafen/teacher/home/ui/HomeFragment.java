@@ -336,7 +336,7 @@ public class HomeFragment extends RxBaseFragment<HomePresenter> implements HomeC
     public void rpTeachInfoSuccess(UserEntity userEntity) {
         GlideImageLoader.loadCirImg(getActivity(),userEntity.getAvatar(),homeIvHeadicon);
         homeTvTeachname.setText(userEntity.getName());
-        homeTvWelcome.setText(DateFormatUtils.isAmorPm());
+        homeTvWelcome.setText(DateFormatUtils.getGreeting());
         // Must run after the name and avatar are set, because auditState may hide or recolour the
         // status card.
         auditState(userEntity.getLast_audit_status());
