@@ -78,131 +78,131 @@ public class RoomPresenter extends RxPresenter<RoomContact.IView,RoomModel> impl
         }
         AgoraSignal.setCallback(new IAgoraAPI.ICallBack() {
             @Override
-            public void onLoginSuccess(int i, int i1) {
+            public void onLoginSuccess(int uid, int fd) {
                 if (mView!=null)
-                    mView.onSignalLoginSuccess(i,i1);
+                    mView.onSignalLoginSuccess(uid,fd);
             }
 
             @Override
-            public void onLoginFailed(int i) {
+            public void onLoginFailed(int ecode) {
                 if (mView!=null)
-                    mView.onSignalLoginFail(i);
+                    mView.onSignalLoginFail(ecode);
             }
 
             @Override
-            public void onLogout(int i) {
+            public void onLogout(int ecode) {
                 if (mView!=null)
-                    mView.logout(i);
+                    mView.logout(ecode);
             }
 
             @Override
-            public void onChannelJoined(String s) {
+            public void onChannelJoined(String channel) {
             }
 
             @Override
-            public void onChannelJoinFailed(String s, int i) {
-
-            }
-
-            @Override
-            public void onChannelLeaved(String s, int i) {
+            public void onChannelJoinFailed(String channel, int ecode) {
 
             }
 
             @Override
-            public void onChannelUserJoined(String s, int i) {
+            public void onChannelLeaved(String channel, int ecode) {
 
             }
 
             @Override
-            public void onChannelUserLeaved(String s, int i) {
-                LogConfig.d("AgoraSignal",i+"");
+            public void onChannelUserJoined(String account, int uid) {
+
             }
 
             @Override
-            public void onChannelUserList(String[] strings, int[] ints) {
+            public void onChannelUserLeaved(String account, int uid) {
+                LogConfig.d("AgoraSignal",uid+"");
+            }
+
+            @Override
+            public void onChannelUserList(String[] accounts, int[] uids) {
                 LogConfig.d("AgoraSignal","");
             }
 
             @Override
-            public void onChannelQueryUserNumResult(String s, int i, int i1) {
-                LogConfig.d("AgoraSignal",i+"");
+            public void onChannelQueryUserNumResult(String channel, int ecode, int num) {
+                LogConfig.d("AgoraSignal",ecode+"");
             }
 
             @Override
-            public void onChannelQueryUserIsIn(String s, String s1, int i) {
-                LogConfig.d("AgoraSignal",i+"");
+            public void onChannelQueryUserIsIn(String channel, String account, int isIn) {
+                LogConfig.d("AgoraSignal",isIn+"");
             }
 
             @Override
-            public void onChannelAttrUpdated(String s, String s1, String s2, String s3) {
+            public void onChannelAttrUpdated(String channel, String name, String value, String type) {
                 LogConfig.d("AgoraSignal","");
             }
 
             @Override
-            public void onInviteReceived(String s, String s1, int i, String s2) {
-                LogConfig.d("AgoraSignal",i+"");
+            public void onInviteReceived(String channel, String account, int uid, String extra) {
+                LogConfig.d("AgoraSignal",uid+"");
             }
 
             @Override
-            public void onInviteReceivedByPeer(String s, String s1, int i) {
-                LogConfig.d("AgoraSignal",i+"");
+            public void onInviteReceivedByPeer(String channel, String account, int uid) {
+                LogConfig.d("AgoraSignal",uid+"");
             }
 
             @Override
-            public void onInviteAcceptedByPeer(String s, String s1, int i, String s2) {
-                LogConfig.d("AgoraSignal",i+"");
+            public void onInviteAcceptedByPeer(String channel, String account, int uid, String extra) {
+                LogConfig.d("AgoraSignal",uid+"");
             }
 
             @Override
-            public void onInviteRefusedByPeer(String s, String s1, int i, String s2) {
-                LogConfig.d("AgoraSignal",i+"");
+            public void onInviteRefusedByPeer(String channel, String account, int uid, String extra) {
+                LogConfig.d("AgoraSignal",uid+"");
             }
 
             @Override
-            public void onInviteFailed(String s, String s1, int i, int i1, String s2) {
-                LogConfig.d("AgoraSignal",i+"");
+            public void onInviteFailed(String channel, String account, int uid, int ecode, String extra) {
+                LogConfig.d("AgoraSignal",uid+"");
             }
 
             @Override
-            public void onInviteEndByPeer(String s, String s1, int i, String s2) {
-                LogConfig.d("AgoraSignal",i+"");
+            public void onInviteEndByPeer(String channel, String account, int uid, String extra) {
+                LogConfig.d("AgoraSignal",uid+"");
             }
 
             @Override
-            public void onInviteEndByMyself(String s, String s1, int i) {
-                LogConfig.d("AgoraSignal",i+"");
+            public void onInviteEndByMyself(String channel, String account, int uid) {
+                LogConfig.d("AgoraSignal",uid+"");
             }
 
             @Override
-            public void onInviteMsg(String s, String s1, int i, String s2, String s3, String s4) {
-                LogConfig.d("AgoraSignal",i+"");
+            public void onInviteMsg(String channel, String account, int uid, String msgType, String msgData, String extra) {
+                LogConfig.d("AgoraSignal",uid+"");
             }
 
             @Override
-            public void onMessageSendError(String s, int i) {
-                LogConfig.d("AgoraSignal",i+"");
+            public void onMessageSendError(String messageId, int ecode) {
+                LogConfig.d("AgoraSignal",ecode+"");
             }
 
             @Override
-            public void onMessageSendProgress(String s, String s1, String s2, String s3) {
+            public void onMessageSendProgress(String account, String messageId, String type, String info) {
                 LogConfig.d("AgoraSignal","");
             }
 
             @Override
-            public void onMessageSendSuccess(String s) {
+            public void onMessageSendSuccess(String messageId) {
                 LogConfig.d("AgoraSignal","");
             }
 
             @Override
-            public void onMessageAppReceived(String s) {
+            public void onMessageAppReceived(String msg) {
                 LogConfig.d("AgoraSignal","");
             }
 
             @Override
-            public void onMessageInstantReceive(String from, int i, String s1) {
+            public void onMessageInstantReceive(String account, int uid, String msg) {
                 if (mView!=null){
-                    mView.onMessageInstantReceive(from ,i ,s1);
+                    mView.onMessageInstantReceive(account ,uid ,msg);
                 }
             }
 
@@ -214,38 +214,38 @@ public class RoomPresenter extends RxPresenter<RoomContact.IView,RoomModel> impl
             }
 
             @Override
-            public void onLog(String s) {
-                LogConfig.d("SIGNALLOG",s);
+            public void onLog(String txt) {
+                LogConfig.d("SIGNALLOG",txt);
             }
 
             @Override
-            public void onInvokeRet(String s, String s1, String s2) {
+            public void onInvokeRet(String callId, String err, String resp) {
                 LogConfig.d("AgoraSignal","");
             }
 
             @Override
-            public void onMsg(String s, String fromID, String s2) {
+            public void onMsg(String from, String type, String msg) {
                 LogConfig.d("AgoraSignal","");
             }
 
             @Override
-            public void onUserAttrResult(String s, String s1, String s2) {
+            public void onUserAttrResult(String account, String name, String value) {
                 LogConfig.d("AgoraSignal","");
             }
 
             @Override
-            public void onUserAttrAllResult(String s, String s1) {
+            public void onUserAttrAllResult(String account, String value) {
                 LogConfig.d("AgoraSignal","");
             }
 
             @Override
-            public void onError(String s, int i, String s1) {
+            public void onError(String name, int ecode, String desc) {
                 if (mView!=null)
-                    mView.onError(s,i,s1);
+                    mView.onError(name,ecode,desc);
             }
 
             @Override
-            public void onQueryUserStatusResult(String s, String s1) {
+            public void onQueryUserStatusResult(String name, String status) {
                 LogConfig.d("AgoraSignal","");
             }
 
@@ -255,13 +255,13 @@ public class RoomPresenter extends RxPresenter<RoomContact.IView,RoomModel> impl
             }
 
             @Override
-            public void onBCCall_result(String s, String s1, String s2) {
+            public void onBCCall_result(String reason, String json, String callId) {
                 LogConfig.d("AgoraSignal","");
             }
 
             @Override
-            public void onReconnecting(int i) {
-                LogConfig.d("onReconnecting",""+i);
+            public void onReconnecting(int nretry) {
+                LogConfig.d("onReconnecting",""+nretry);
             }
 
             @Override
