@@ -403,7 +403,7 @@ public class RoomActivity extends RxBaseActivity<RoomPresenter> implements RoomC
     }
 
     @Override
-    public void onSignalLoginSuccess(int elapsed, int uid) {
+    public void onSignalLoginSuccess(int uid, int fd) {
     }
 
     @Override
@@ -591,7 +591,7 @@ public class RoomActivity extends RxBaseActivity<RoomPresenter> implements RoomC
     }
 
     @Override
-    public void onMicrophoneEnabled(boolean isEnalbe) {
+    public void onMicrophoneEnabled(boolean enabled) {
 
     }
 
@@ -625,7 +625,7 @@ public class RoomActivity extends RxBaseActivity<RoomPresenter> implements RoomC
     }
 
     @Override
-    public void onNetworkQuality(int alluid, int uplinkQuality, int downlinkQuality) {
+    public void onNetworkQuality(int uid, int uplinkQuality, int downlinkQuality) {
     }
 
     @Override

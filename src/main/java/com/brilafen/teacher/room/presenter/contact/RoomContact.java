@@ -20,8 +20,7 @@ import java.util.List;
 public class RoomContact {
 
     /**
-     * Callbacks that update the room screen. Many parameters are named only i, i1, s or p0, so
-     * check what each caller passes before relying on their order.
+     * Callbacks that update the room screen.
      */
     public interface IView extends IBaseView {
         /**
@@ -35,10 +34,10 @@ public class RoomContact {
         /**
          * 声网信号登录成功
          *
-         * @param i    成功状态接受
          * @param uid uid
+         * @param fd  连接编号
          */
-        void onSignalLoginSuccess(int i, int uid);
+        void onSignalLoginSuccess(int uid, int fd);
 
         /**
          * 声网信号登录失败
@@ -50,16 +49,16 @@ public class RoomContact {
         /**
          * 声网登出
          *
-         * @param p0 登出的类型
+         * @param ecode 登出的类型
          */
-        void logout(int p0);
+        void logout(int ecode);
 
 
         /**
          * 加入频道的回调
-         * @param s 加入频道
+         * @param channel 加入频道
          */
-        void onJoinSuccess(String s, int i, int i1);
+        void onJoinSuccess(String channel, int uid, int elapsed);
 
 
         /**
@@ -67,11 +66,11 @@ public class RoomContact {
          * @param errorCode 错误编码
          * @param mess 错误信息
          */
-        void onError(String s, int errorCode, String mess);
+        void onError(String name, int errorCode, String mess);
 
 
 
-        void onNetworkQuality(int i, int i1, int i2);
+        void onNetworkQuality(int uid, int uplinkQuality, int downlinkQuality);
 
         void onConnectionLost();
 
@@ -80,18 +79,14 @@ public class RoomContact {
         /**
          * 离开频道
          */
-        void onLeaveChannel(IRtcEngineEventHandler.RtcStats p0);
+        void onLeaveChannel(IRtcEngineEventHandler.RtcStats stats);
 
-        /**
-         * The three strings and the int arrive in the order the message callback passes them;
-         * their names give no hint, so keep the caller's order.
-         */
-        void onMessageChannelReceive(String s, String s1, int i, String s2);
+        void onMessageChannelReceive(String channel, String account, int uid, String msg);
 
-        void onMessageInstantReceive(String s, int i, String s1);
+        void onMessageInstantReceive(String account, int uid, String msg);
 
 
-        void onMicrophoneEnabled(boolean p0);
+        void onMicrophoneEnabled(boolean enabled);
 
         void onUserMuteAudio(int uid, boolean muted);
 
