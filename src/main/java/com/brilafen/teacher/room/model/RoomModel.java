@@ -21,8 +21,8 @@ import java.util.List;
  */
 public class RoomModel implements RoomContact.IModel {
     @Override
-    public Disposable getMusic(int page, int size, String keyword, final ModelCallBack<List<MusicEntity>> callBack) {
-        return HttpApi.getTeacherApi().getMusic(page,size,keyword)
+    public Disposable getMusic(int classId, int uid, String token, final ModelCallBack<List<MusicEntity>> callBack) {
+        return HttpApi.getTeacherApi().getMusic(classId,uid,token)
                 .compose(ObserverMapper.rxSchedulerHelper())
                 .compose(ObserverMapper.transformerRaw())
                 .subscribe(new Consumer<List<MusicEntity>>() {
@@ -54,9 +54,9 @@ public class RoomModel implements RoomContact.IModel {
     }
 
     @Override
-    public Disposable getExperienceMusic(int class_id, String keyword, final ModelCallBack<List<MusicEntity>> callBack) {
-        // Same flow as getMusic, but selected by class_id and keyword instead of page and size.
-        return HttpApi.getTeacherApi().getExperienceMusic(class_id, keyword)
+    public Disposable getExperienceMusic(int uid, String token, final ModelCallBack<List<MusicEntity>> callBack) {
+        // Same flow as getMusic, for the experience class, which takes no class_id.
+        return HttpApi.getTeacherApi().getExperienceMusic(uid, token)
                 .compose(ObserverMapper.rxSchedulerHelper())
                 .compose(ObserverMapper.transformerRaw())
                 .subscribe(new Consumer<List<MusicEntity>>() {
@@ -81,8 +81,8 @@ public class RoomModel implements RoomContact.IModel {
     }
 
     @Override
-    public Disposable getStudent(int class_id, String stu_schedule_id, int teacher_id, final ModelCallBack<PersonDataEntity> callBack) {
-        return HttpApi.getTeacherApi().getStudentPersonInfo(class_id,stu_schedule_id,teacher_id)
+    public Disposable getStudent(int uid, String token, int studentId, final ModelCallBack<PersonDataEntity> callBack) {
+        return HttpApi.getTeacherApi().getStudentPersonInfo(uid,token,studentId)
                 .compose(ObserverMapper.rxSchedulerHelper())
                 .compose(ObserverMapper.transformerRaw())
                 .subscribe(new Consumer<PersonDataEntity>() {
@@ -109,8 +109,8 @@ public class RoomModel implements RoomContact.IModel {
     }
 
     @Override
-    public Disposable finishLive(int class_id, String channel_name, int teacher_id, final ModelCallBack<RespMsgEntity> callBack) {
-        return HttpApi.getTeacherApi().finishLive(class_id,channel_name,teacher_id)
+    public Disposable finishLive(int uid, String token, int classId, final ModelCallBack<RespMsgEntity> callBack) {
+        return HttpApi.getTeacherApi().finishLive(uid,token,classId)
                 .compose(ObserverMapper.rxSchedulerHelper())
                 .compose(ObserverMapper.transformerRaw())
                 .subscribe(new Consumer<RespMsgEntity>() {

@@ -353,8 +353,8 @@ public class RoomPresenter extends RxPresenter<RoomContact.IView,RoomModel> impl
     }
 
     @Override
-    public void joinChannel(String channel, String token, String optionalInfo, int optionalUid) {
-        mWorkerThread.joinChannel(channel,token,optionalInfo,optionalUid);
+    public void joinChannel(String token, String channel, String optionalInfo, int uid) {
+        mWorkerThread.joinChannel(token,channel,optionalInfo,uid);
     }
 
     public void sendInstantMsg(String account, int uid, String msg, String msgID){
@@ -431,10 +431,10 @@ public class RoomPresenter extends RxPresenter<RoomContact.IView,RoomModel> impl
     }
 
     @Override
-    public void getMusic(int key){
+    public void getMusic(int classId){
         // getUserInfo() is dereferenced without a check, so this and the other model requests
         // require a logged-in user.
-        subscribe(mModel.getMusic(key, GlobalSetting.getUserInfo().getUid() , GlobalSetting.getFdUserToken(), new ModelCallBack<List<MusicEntity>>() {
+        subscribe(mModel.getMusic(classId, GlobalSetting.getUserInfo().getUid() , GlobalSetting.getFdUserToken(), new ModelCallBack<List<MusicEntity>>() {
             @Override
             public void onSuccess(List<MusicEntity> data) {
                 mView.showMusic(data);
@@ -540,9 +540,9 @@ public class RoomPresenter extends RxPresenter<RoomContact.IView,RoomModel> impl
     }
 
     @Override
-    public void finishLive(int channelId){
+    public void finishLive(int classId){
         subscribe(mModel.finishLive(GlobalSetting.getUserInfo().getUid(),
-                GlobalSetting.getFdUserToken(),channelId, new ModelCallBack<RespMsgEntity>() {
+                GlobalSetting.getFdUserToken(),classId, new ModelCallBack<RespMsgEntity>() {
 
             @Override
             public void onSuccess(RespMsgEntity data) {

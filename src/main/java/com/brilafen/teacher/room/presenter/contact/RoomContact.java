@@ -161,9 +161,9 @@ public class RoomContact {
         /**
          * 发送结束直播的请求
          *
-         * @param uid 结束的直播ID
+         * @param classId 结束的直播ID
          */
-        void finishLive(int uid);
+        void finishLive(int classId);
 
         /**
          * 获取体验课程
@@ -173,9 +173,9 @@ public class RoomContact {
         /**
          * 需要获取音乐列表数据
          *
-         * @param page 获取的具体哪一页的数据
+         * @param classId 课程id
          */
-        void getMusic(int page);
+        void getMusic(int classId);
 
         /**
          * 获取对应学生信息
@@ -184,35 +184,34 @@ public class RoomContact {
          */
         void getStudent(int id);
 
-        void joinChannel(String account, String channel, String token, int uid);
+        void joinChannel(String token, String channel, String optionalInfo, int uid);
     }
 
     /**
      * Each call returns a Disposable so the caller can cancel the request. Results come through
      * the ModelCallBack, not the return value. Several methods take two ints on either side of the
-     * token (uid and liveId, id and taskId, page and pageSize), so swapped arguments still
-     * compile.
+     * token (uid and classId, uid and studentId), so swapped arguments still compile.
      */
     public interface IModel extends IBaseModel {
         /**
          * 结束直播
          *
-         * @param liveId        结束直播ID号
+         * @param classId       结束直播ID号
          * @param token         用户token
          * @param modelCallBack 回调
          * @return 结果
          */
-        Disposable finishLive(int uid, String token, int liveId, ModelCallBack<RespMsgEntity> modelCallBack);
+        Disposable finishLive(int uid, String token, int classId, ModelCallBack<RespMsgEntity> modelCallBack);
 
         /**
          * 获取学生信息
          *
          * @param token         用户token
-         * @param id            需要获取学生的id
+         * @param studentId     需要获取学生的id
          * @param modelCallBack 回调接口
          * @return 返回获取信息的结果
          */
-        Disposable getStudent(int id, String token, int taskId, ModelCallBack<PersonDataEntity> modelCallBack);
+        Disposable getStudent(int uid, String token, int studentId, ModelCallBack<PersonDataEntity> modelCallBack);
 
         /**
          * 获取学生系统中的音乐信息
@@ -230,7 +229,7 @@ public class RoomContact {
          * @param modelCallBack 回调
          * @return 返回具体的信息
          */
-        Disposable getExperienceMusic(int pageSize, String token, ModelCallBack<List<MusicEntity>> modelCallBack);
+        Disposable getExperienceMusic(int uid, String token, ModelCallBack<List<MusicEntity>> modelCallBack);
 
     }
 }
