@@ -381,7 +381,7 @@ public class RoomPresenter extends RxPresenter<RoomContact.IView,RoomModel> impl
     public String muteOthersAudio(boolean state){
         // This only builds the JSON payload. The caller must still send it, for example through
         // sendChannelMsg.
-        SignalEntity entity = new SignalEntity(state?"action_mute_others":"action_unmute_others");
+        SignalEntity entity = new SignalEntity(state?AgoraSignal.ACTION_MUTE_OTHERS:AgoraSignal.ACTION_UNMUTE_OTHERS);
         return JsonParseUtil.toJsonObject(entity);
     }
 
@@ -510,7 +510,7 @@ public class RoomPresenter extends RxPresenter<RoomContact.IView,RoomModel> impl
     }
 
     public void muteSingleMsg(int uid,boolean state){
-        SignalEntity entity = new SignalEntity(state?"action_mute_self":"action_unmute_self");
+        SignalEntity entity = new SignalEntity(state?AgoraSignal.ACTION_MUTE_SINGLE:AgoraSignal.ACTION_UNMUTE_SINGLE);
         // The target uid doubles as the account name. The message id is passed as null.
         AgoraSignal.sendSingleMsg(String.valueOf(uid), uid, JsonParseUtil.toJsonObject(entity),null);
     }

@@ -640,7 +640,7 @@ public class RoomActivity extends RxBaseActivity<RoomPresenter> implements RoomC
                 if (signalEntity == null) {
                     return;
                 }
-                if (signalEntity.getAction().equals("action_volume")) {
+                if (signalEntity.getAction().equals(AgoraSignal.ACTION_VOLUME)) {
                     List<LiveEntity> datas = liveRoomAdapter.getData();
                     VolumeEntity volumeEntity = JsonParseUtil.fromJsonObject(signalEntity.getParams(), VolumeEntity.class);
                     if (volumeEntity == null) {
