@@ -317,7 +317,7 @@ public class RoomTest extends AppTestBase {
 
     /** The handler that the room's worker thread gave the RTC engine. */
     private static IRtcEngineEventHandler rtc(RoomActivity room) {
-        return presenter(room).getmWorkerThread().eventHandler();
+        return presenter(room).getWorkerThread().eventHandler();
     }
 
     /** The callback that the room set on the signalling client. */

@@ -41,7 +41,7 @@ public class LiveRoomAdapter extends BaseQuickAdapter<LiveEntity, BaseViewHolder
      * Only the most recently created auto-hide runnable is kept. removeCallbacks can cancel only
      * that one.
      */
-    private Runnable controllBarDismssRunnable;//隐藏控制条的runnable
+    private Runnable controlBarDismissRunnable;//隐藏控制条的runnable
     private int position = -1;//当前循环的position
     private OnRoomVolumeSwitchListener roomVolumeSwitchListener;
     private Context context;
@@ -78,7 +78,7 @@ public class LiveRoomAdapter extends BaseQuickAdapter<LiveEntity, BaseViewHolder
         FrameLayout item_room = helper.getView(R.id.item_room);
         helper.setText(R.id.item_nametv, item.getName() != null ? item.getName() : "");
         helper.setText(R.id.tv_student_name, item.getName() != null ? item.getName() : "");
-        View defalutview = helper.getView(R.id.defulte_view);
+        View defaultView = helper.getView(R.id.defulte_view);
 
         // A uid of 0 leaves the volume label unchanged.
         if (item.getUid() != 0) {
@@ -96,11 +96,11 @@ public class LiveRoomAdapter extends BaseQuickAdapter<LiveEntity, BaseViewHolder
             item_room.addView(item.getSurfaceView());
         } else {
             item_room.removeAllViews();
-            ViewGroup viewGroup = (ViewGroup) defalutview.getParent();
+            ViewGroup viewGroup = (ViewGroup) defaultView.getParent();
             if (viewGroup != null) {
                 viewGroup.removeAllViews();
             }
-            item_room.addView(defalutview);
+            item_room.addView(defaultView);
         }
 
         // Example on a 1920x1080 screen: one item gives 1920x1080; two items give tiles of
@@ -231,7 +231,7 @@ public class LiveRoomAdapter extends BaseQuickAdapter<LiveEntity, BaseViewHolder
                             // A new auto-hide runnable is created only when the bar is about to be
                             // shown.
                             if (!item.isAlreadyShow()) {
-                                controllBarDismssRunnable = new Runnable() {
+                                controlBarDismissRunnable = new Runnable() {
                                     @Override
                                     public void run() {
                                         item_statusll.setAnimation(AnimationUtils.loadAnimation(context, R.anim.top_out));
@@ -246,7 +246,7 @@ public class LiveRoomAdapter extends BaseQuickAdapter<LiveEntity, BaseViewHolder
                             // A second tap hides the bar immediately and cancels the pending
                             // auto-hide.
                             if (item.isAlreadyShow()) {
-                                mHandler.removeCallbacks(controllBarDismssRunnable);
+                                mHandler.removeCallbacks(controlBarDismissRunnable);
                                 item_statusll.setAnimation(AnimationUtils.loadAnimation(context, R.anim.top_out));
                                 item_statusll.setVisibility(View.GONE);
                                 rl_voicebtn.setVisibility(View.GONE);
@@ -254,12 +254,12 @@ public class LiveRoomAdapter extends BaseQuickAdapter<LiveEntity, BaseViewHolder
                                 item.setAlreadyShow(false);
                             } else {
                                 item.setAlreadyShow(true);
-                                mHandler.removeCallbacks(controllBarDismssRunnable);
+                                mHandler.removeCallbacks(controlBarDismissRunnable);
                                 item_statusll.setVisibility(View.VISIBLE);
                                 item_statusll.setAnimation(AnimationUtils.loadAnimation(context, R.anim.top_in));
                                 // The bar hides itself after 5 × 1000 = 5000 ms unless it is
                                 // tapped again first.
-                                mHandler.postDelayed(controllBarDismssRunnable, 5 * 1000);
+                                mHandler.postDelayed(controlBarDismissRunnable, 5 * 1000);
                                 voiceNameGONE(voiceParentTv, studentNameTv);
                             }
                         } else {

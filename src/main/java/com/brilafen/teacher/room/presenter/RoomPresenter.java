@@ -272,7 +272,7 @@ public class RoomPresenter extends RxPresenter<RoomContact.IView,RoomModel> impl
     }
 
 
-    public synchronized WorkerThread getmWorkerThread(){
+    public synchronized WorkerThread getWorkerThread(){
         return mWorkerThread;
     }
 
@@ -282,9 +282,9 @@ public class RoomPresenter extends RxPresenter<RoomContact.IView,RoomModel> impl
      * interrupted, so the next init builds a fresh worker.
      */
     public synchronized void deInitWorkerThread() {
-        getmWorkerThread().exit();
+        getWorkerThread().exit();
         try {
-            getmWorkerThread().join();
+            getWorkerThread().join();
         }
         catch (InterruptedException e) {
             e.printStackTrace();
@@ -482,12 +482,12 @@ public class RoomPresenter extends RxPresenter<RoomContact.IView,RoomModel> impl
         UserEntity entity = GlobalSetting.getUserInfo();
         AgoraSignal.leaveChannel(channelId);
         AgoraSignal.logout();
-        getmWorkerThread().leaveChannel(channelId);
-        getmWorkerThread().preview(false,null,entity.getUid());
-        getmWorkerThread().eventHandler().removeEventHandler(this);
+        getWorkerThread().leaveChannel(channelId);
+        getWorkerThread().preview(false,null,entity.getUid());
+        getWorkerThread().eventHandler().removeEventHandler(this);
     }
 
-    public void playBackGroudMusic(MusicEntity musicEntity) {
+    public void playBackgroundMusic(MusicEntity musicEntity) {
         if (musicEntity!=null&&musicEntity.getUrl()!=null){
             // The current mix is stopped first so only one track plays. A cycle of -1 loops the
             // track until it is stopped. Volume 8 sits low on the 0..100 mixing scale, to stay

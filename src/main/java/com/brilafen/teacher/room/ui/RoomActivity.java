@@ -111,8 +111,8 @@ public class RoomActivity extends RxBaseActivity<RoomPresenter> implements RoomC
     private int musicTotalPosition;
     private boolean musicStatus = false;
     private MusicEntity currentMusic;
-    private MusicEntity backgroudMusic;
-    private boolean backgroudMusicStatus;
+    private MusicEntity backgroundMusic;
+    private boolean backgroundMusicStatus;
     private int[] screenWH;
     private LiveRoomAdapter liveRoomAdapter;
     private int lastClickPosition = -1;
@@ -141,20 +141,20 @@ public class RoomActivity extends RxBaseActivity<RoomPresenter> implements RoomC
                         Animation animation = AnimationUtils.loadAnimation(RoomActivity.this, R.anim.bottom_in);
                         rlControllContent.setAnimation(animation);
                         rlControllContent.setVisibility(View.VISIBLE);
-                        mHandler.removeCallbacks(controllBarDismssRunnable);
-                        mHandler.postDelayed(controllBarDismssRunnable, 5000);
+                        mHandler.removeCallbacks(controlBarDismissRunnable);
+                        mHandler.postDelayed(controlBarDismissRunnable, 5000);
                         roomPreeTime_tv.setVisibility(View.GONE);
                     } else {
                         if (lastClickPosition == position) {
-                            reMovecontrollBarDismss();
+                            hideControlBar();
                         } else {
-                            mHandler.removeCallbacks(controllBarDismssRunnable);
-                            mHandler.postDelayed(controllBarDismssRunnable, 5000);
+                            mHandler.removeCallbacks(controlBarDismissRunnable);
+                            mHandler.postDelayed(controlBarDismissRunnable, 5000);
                         }
                     }
                     lastClickPosition = position;
                     liveRoomAdapter.reFreshItemAnimation(position);
-                    hidenOhtherItemAnimation(dataList, position);
+                    hideOtherItemAnimation(dataList, position);
                     break;
                 default:
                     break;
@@ -165,7 +165,7 @@ public class RoomActivity extends RxBaseActivity<RoomPresenter> implements RoomC
     /**
      * Uses a payload so the adapter can refresh only part of each other tile.
      */
-    private void hidenOhtherItemAnimation(List<LiveEntity> dataList, int position) {
+    private void hideOtherItemAnimation(List<LiveEntity> dataList, int position) {
         for (int i = 0; i < dataList.size(); i++) {
             if (position != i) {
                 liveRoomAdapter.notifyItemChanged(i, REQ_REFRESH_HIDENOTHER);
@@ -173,10 +173,10 @@ public class RoomActivity extends RxBaseActivity<RoomPresenter> implements RoomC
         }
     }
 
-    private Runnable controllBarDismssRunnable = new Runnable() {
+    private Runnable controlBarDismissRunnable = new Runnable() {
         @Override
         public void run() {
-            reMovecontrollBarDismss();
+            hideControlBar();
         }
     };
 
@@ -184,8 +184,8 @@ public class RoomActivity extends RxBaseActivity<RoomPresenter> implements RoomC
      * Removing the callback first keeps a pending auto-hide from running again after a manual
      * hide. Resetting lastClickPosition makes the next tap count as a fresh one.
      */
-    private void reMovecontrollBarDismss() {
-        mHandler.removeCallbacks(controllBarDismssRunnable);
+    private void hideControlBar() {
+        mHandler.removeCallbacks(controlBarDismissRunnable);
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.bottom_out);
         rlControllContent.setAnimation(animation);
         rlControllContent.setVisibility(View.GONE);
@@ -216,7 +216,7 @@ public class RoomActivity extends RxBaseActivity<RoomPresenter> implements RoomC
                 // The position is reset to 0 even when nothing plays. Replay only starts while
                 // background music is off.
                 musicPosition = 0;
-                if (!backgroudMusicStatus && currentMusic != null && !TextUtils.isEmpty(currentMusic.getUrl())) {
+                if (!backgroundMusicStatus && currentMusic != null && !TextUtils.isEmpty(currentMusic.getUrl())) {
                     musicStatus = true;
                     mPresenter.playMusic(currentMusic, musicPosition);
                     ivPalymusic.setImageResource(R.mipmap.room_pauseicon);
@@ -249,7 +249,7 @@ public class RoomActivity extends RxBaseActivity<RoomPresenter> implements RoomC
     private void playMusic(boolean isPlay) {
         if (currentMusic != null && !TextUtils.isEmpty(currentMusic.getUrl())) {
             if (isPlay) {
-                if (backgroudMusicStatus) {
+                if (backgroundMusicStatus) {
                     switchMusic.setChecked(false);//取消背景音乐的提示避免伴奏
                 }
                 // The start is posted 500 ms later so it runs after the stopAudioMixing issued by
@@ -296,14 +296,14 @@ public class RoomActivity extends RxBaseActivity<RoomPresenter> implements RoomC
             return;
         }
         if (roomLiveEntity.getBackground_music() != null && roomLiveEntity.getBackground_music().size() > 0) {//背景音乐>0
-            backgroudMusic = roomLiveEntity.getBackground_music().get(0);
+            backgroundMusic = roomLiveEntity.getBackground_music().get(0);
         }
         // initDialog must run before onSuccessLive, which hands the local view to firstTipsDialog.
         // The view is added to flSelf and the channel is joined only when the tips dialog is
         // confirmed.
         screenWH = SystemUtil.getRealRemoveScreenWH(this);
         initDialog();
-        mHandler.postDelayed(controllBarDismssRunnable, 5000);
+        mHandler.postDelayed(controlBarDismissRunnable, 5000);
         switchMusic.setOnCheckedChangeListener(mCheckedChangeListener);
         onSuccessLive(roomLiveEntity);
         initRv();
@@ -388,7 +388,7 @@ public class RoomActivity extends RxBaseActivity<RoomPresenter> implements RoomC
             mLocalView.setZOrderMediaOverlay(true);
             firstTipsDialog.setLocalView(mLocalView);
             mPresenter.getRtcEngine().setupLocalVideo(new VideoCanvas(mLocalView, VideoCanvas.RENDER_MODE_HIDDEN, uid));
-            mPresenter.getmWorkerThread().preview(true, mLocalView, uid);
+            mPresenter.getWorkerThread().preview(true, mLocalView, uid);
         }
     }
 
@@ -422,10 +422,10 @@ public class RoomActivity extends RxBaseActivity<RoomPresenter> implements RoomC
             public void run() {
                 // After joining, the first background track starts automatically when it has a URL,
                 // and the switch is shown as on.
-                if (backgroudMusic != null && !TextUtils.isEmpty(backgroudMusic.getUrl())) {//加入后背景音乐播放
+                if (backgroundMusic != null && !TextUtils.isEmpty(backgroundMusic.getUrl())) {//加入后背景音乐播放
                     switchMusic.setChecked(true);
-                    backgroudMusicStatus = true;
-                    mPresenter.playBackGroudMusic(backgroudMusic);
+                    backgroundMusicStatus = true;
+                    mPresenter.playBackgroundMusic(backgroundMusic);
                 }
                 //到点评时间后发送通道消息 打开其他人的声音
                 int currentSecond = (int) (System.currentTimeMillis() / 1000);
@@ -722,12 +722,12 @@ public class RoomActivity extends RxBaseActivity<RoomPresenter> implements RoomC
                     musicStatus = !musicStatus;
                     playMusic(musicStatus);
                 }
-                mPresenter.playBackGroudMusic(backgroudMusic);
-                backgroudMusicStatus = true;
+                mPresenter.playBackgroundMusic(backgroundMusic);
+                backgroundMusicStatus = true;
             } else {
-                if (backgroudMusicStatus) {
+                if (backgroundMusicStatus) {
                     mPresenter.getRtcEngine().stopAudioMixing();
-                    backgroudMusicStatus = false;
+                    backgroundMusicStatus = false;
                 }
             }
         }
