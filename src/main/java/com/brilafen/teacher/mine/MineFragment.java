@@ -103,7 +103,7 @@ public class MineFragment extends RxBaseFragment<MinePresenter> implements MineC
   }
 
   /**
-   * The string values are event-bus keys. Renaming one breaks whatever listens for it.
+   * The posted FDEventBus actions are keys that MainActivity turns into pages.
    * mine_screen_rl has a click route but no bound field.
    */
   @OnClick({
@@ -116,22 +116,22 @@ public class MineFragment extends RxBaseFragment<MinePresenter> implements MineC
         showQuitDialog();
         break;
       case R.id.mine_personinfo_rl://个人信息
-        FDEventBus.postEvent("fd_mypersoninfo_page");
+        FDEventBus.postEvent(FDEventBus.ACTION_MYPERSONINFO_PAGE);
         break;
       case R.id.mine_setting_rl://设置页面
-        FDEventBus.postEvent("fd_setting_page");
+        FDEventBus.postEvent(FDEventBus.ACTION_SETTING_PAGE);
         break;
       case R.id.mine_income_rl://收入列表
-        FDEventBus.postEvent("fd_myincome_list");
+        FDEventBus.postEvent(FDEventBus.ACTION_MYINCOME_LIST);
         break;
       case R.id.mine_practice_rl://陪练页面
-        FDEventBus.postEvent("fd_companion_list");
+        FDEventBus.postEvent(FDEventBus.ACTION_COMPANION_LIST);
         break;
       case R.id.mine_experience_rl://体验课件
         showExperienceDialog();
         break;
       case R.id.mine_screen_rl:
-        FDEventBus.postEvent("fd_Screen_page");
+        FDEventBus.postEvent(FDEventBus.ACTION_SCREEN_PAGE);
         break;
       default:
         break;

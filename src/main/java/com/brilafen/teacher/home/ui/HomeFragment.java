@@ -201,7 +201,7 @@ public class HomeFragment extends RxBaseFragment<HomePresenter> implements HomeC
             case R.id.home_iv_headicon:
                 // Only posted here. This class reacts to action_refresh_home alone, so some other
                 // subscriber has to handle it.
-                FDEventBus.postEvent("action_home_to_mine");
+                FDEventBus.postEvent(FDEventBus.ACTION_HOME_TO_MINE);
                 break;
         }
     }
@@ -209,7 +209,7 @@ public class HomeFragment extends RxBaseFragment<HomePresenter> implements HomeC
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CommunicateEntity communicateEntity) {
         // getAction() must not be null, or this throws before the comparison.
-        if(communicateEntity.getAction().equals("action_refresh_home")){
+        if(communicateEntity.getAction().equals(FDEventBus.ACTION_REFRESH_HOME)){
             initNetData();
         }
     }

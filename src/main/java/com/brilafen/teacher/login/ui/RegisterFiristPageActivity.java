@@ -46,6 +46,7 @@ import com.brilafen.teacher.utils.FDUtil;
 import com.brilafen.teacher.utils.GlideImageLoader;
 import com.brilafen.teacher.utils.PermissionDialogUtils;
 import com.brilafen.teacher.utils.eventbus.CommunicateEntity;
+import com.brilafen.teacher.utils.eventbus.FDEventBus;
 import com.brilafen.teacher.utils.qiniu.QNTkenBean;
 import com.brilafen.teacher.utils.qiniu.QiNiuUtil;
 import com.brilafen.teacher.utils.zhihumatisse.Glide4Engine;
@@ -142,7 +143,7 @@ public class RegisterFiristPageActivity extends RxBaseActivity<RegisterFirstPres
     public void onEvent(CommunicateEntity communicateEntity) {
         // A later registration page posts this action when it succeeds, and this page closes as
         // well.
-        if (communicateEntity.getAction().equals("fd_add_regular_course_success")) {
+        if (communicateEntity.getAction().equals(FDEventBus.ACTION_ADD_REGULAR_COURSE_SUCCESS)) {
             finish();
         }
     }

@@ -461,7 +461,7 @@ public class RegistersecondPageActivity extends RxBaseActivity<RegisterSecondPre
             startActivity(intent);
             finish();
             // This is posted only on the pending-audit path, after the success page is started.
-            FDEventBus.postEvent("fd_add_regular_course_success");
+            FDEventBus.postEvent(FDEventBus.ACTION_ADD_REGULAR_COURSE_SUCCESS);
         }
     }
 

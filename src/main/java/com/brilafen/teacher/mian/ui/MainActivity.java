@@ -149,22 +149,22 @@ public class MainActivity extends RxBaseActivity<MainPresenter> implements MainC
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CommunicateEntity event) {
         // Action strings must match the posted values exactly, case included.
-        if (event.getAction().equals("action_home_to_mine")) {
+        if (event.getAction().equals(FDEventBus.ACTION_HOME_TO_MINE)) {
             // This switches tabs through the listener, like a user tap.
             navigationBar.check(R.id.rb_tab_companion_list);
-        } else if (event.getAction().equals("fd_companion_list")) {
+        } else if (event.getAction().equals(FDEventBus.ACTION_COMPANION_LIST)) {
             mPresenter.toCompanionPage(this);
-        } else if (event.getAction().equals("fd_myincome_list")) {
+        } else if (event.getAction().equals(FDEventBus.ACTION_MYINCOME_LIST)) {
             mPresenter.toMyIncomePage(this);
-        } else if (event.getAction().equals("fd_setting_page")) {
+        } else if (event.getAction().equals(FDEventBus.ACTION_SETTING_PAGE)) {
             mPresenter.toSettingClassLevelPage(this);
-        } else if (event.getAction().equals("fd_mypersoninfo_page")) {
+        } else if (event.getAction().equals(FDEventBus.ACTION_MYPERSONINFO_PAGE)) {
             mPresenter.toMyPersoninfoPage(this);
-        } else if (event.getAction().equals("fd_Screen_page")) {
+        } else if (event.getAction().equals(FDEventBus.ACTION_SCREEN_PAGE)) {
             mPresenter.toScreenPage(this);
-        } else if (event.getAction().equals("fd_scattered_page")) {
+        } else if (event.getAction().equals(FDEventBus.ACTION_SCATTERED_PAGE)) {
             mPresenter.toScatteredPage(this);
-        } else if (event.getAction().equals("fd_FixedClass_page")) {
+        } else if (event.getAction().equals(FDEventBus.ACTION_FIXEDCLASS_PAGE)) {
             mPresenter.toFixedClassPage(this);
         }
     }
