@@ -12,7 +12,7 @@ public class MineFragment$AjcClosure1 extends AroundClosure {
    */
   @Override public Object run(Object[] args) {
     Object[] state = this.state;
-    MineFragment.requestPermission_aroundBody0((MineFragment) state[0], (ExperienceClassEntity) state[1], (JoinPoint) state[2]);
+    MineFragment.requestPermissionAroundBody((MineFragment) state[0], (ExperienceClassEntity) state[1], (JoinPoint) state[2]);
     return null;
   }
 

@@ -57,8 +57,8 @@ public class MineFragment extends RxBaseFragment<MinePresenter> implements MineC
    * Holds the NeedPermission annotation of requestPermission. It is read by reflection on the
    * first call and reused after that.
    */
-  private static Annotation ajc$anno$0;
-  private static JoinPoint.StaticPart ajc$tjp_0;
+  private static Annotation requestPermissionAnnotation;
+  private static JoinPoint.StaticPart requestPermissionPart;
 
   @BindView(R.id.countname_tv) TextView countname_tv;
   @BindView(R.id.countshowtime_tv) TextView countshowtime_tv;
@@ -83,14 +83,14 @@ public class MineFragment extends RxBaseFragment<MinePresenter> implements MineC
   @BindView(R.id.refreshLayout) SmartRefreshLayout refreshLayout;
 
   static {
-    // Must run before any call to requestPermission, which builds its join point from ajc$tjp_0.
-    ajc$preClinit();
+    // Must run before any call to requestPermission, whose join point uses requestPermissionPart.
+    preClinit();
   }
 
   // Static join point for the woven execution of requestPermission
-  private static void ajc$preClinit() {
+  private static void preClinit() {
     Factory factory = new Factory("MineFragment.java", MineFragment.class);
-    ajc$tjp_0 = factory.makeSJP("method-execution",
+    requestPermissionPart = factory.makeSJP("method-execution",
         factory.makeMethodSig("1", "requestPermission", "com.brilafen.teacher.mine.MineFragment",
             "com.brilafen.teacher.mine.entity.ExperienceClassEntity", "entity", "", "void"), 285);
   }
@@ -281,7 +281,7 @@ public class MineFragment extends RxBaseFragment<MinePresenter> implements MineC
    * Runs only once the permissions are granted. Passes live and course from entity to
    * RoomActivity, plus an extra whose value equals its own key.
    */
-  static final void requestPermission_aroundBody0(MineFragment fragment, ExperienceClassEntity entity,
+  static final void requestPermissionAroundBody(MineFragment fragment, ExperienceClassEntity entity,
       JoinPoint point) {
     Intent intent = new Intent(fragment.getActivity(), RoomActivity.class);
     intent.putExtra(RoomActivity.REQ_PARAMS_LIVE, entity.getLive());
@@ -298,17 +298,17 @@ public class MineFragment extends RxBaseFragment<MinePresenter> implements MineC
     try {
       // A fresh join point is built on every call. The state order {this, entity, point} must
       // match the casts in MineFragment$AjcClosure1.run.
-      JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, entity);
+      JoinPoint point = Factory.makeJP(requestPermissionPart, this, this, entity);
       PermissionAspect aspect = PermissionAspect.aspectOf();
       Object[] state = {this, entity, point};
       ProceedingJoinPoint proceedingPoint = new MineFragment$AjcClosure1(state).linkClosureAndJoinPoint(69648);
-      Annotation annotation = ajc$anno$0;
+      Annotation annotation = requestPermissionAnnotation;
       if (annotation == null) {
         annotation = MineFragment.class.getDeclaredMethod("requestPermission", ExperienceClassEntity.class)
             .getAnnotation(NeedPermission.class);
-        ajc$anno$0 = annotation;
+        requestPermissionAnnotation = annotation;
       }
-      // The aspect decides whether the closure, and so requestPermission_aroundBody0, runs at all.
+      // The aspect decides whether the closure, and so requestPermissionAroundBody, runs at all.
       aspect.AroundJoinPoint(proceedingPoint, (NeedPermission) annotation);
     } catch (Throwable throwable) {
       // Passes any Throwable from the aspect on unchanged, including checked ones this method does
