@@ -26,10 +26,10 @@ public class ClsListAdapter extends BaseQuickAdapter<SchedulesBean, BaseViewHold
     protected void convert(BaseViewHolder baseViewHolder, SchedulesBean schedulesBean) {
         // isRight decides whether the row shows the two start controls or the wait label, never
         // both at once.
-        boolean isMe = schedulesBean.isRight();
-        baseViewHolder.setGone(R.id.timeinfo_iv_startplayer, isMe)
-                .setGone(R.id.timeinfo_iv_startclass, isMe)
-                .setGone(R.id.timeinfo_tv_wait, !isMe)
+        boolean canStart = schedulesBean.isRight();
+        baseViewHolder.setGone(R.id.timeinfo_iv_startplayer, canStart)
+                .setGone(R.id.timeinfo_iv_startclass, canStart)
+                .setGone(R.id.timeinfo_tv_wait, !canStart)
                 .addOnClickListener(R.id.timeinfo_iv_startplayer)
                 .setText(R.id.timeinfo_tv_date, DateFormatUtils.formatIntYYYYMMDDHHmm(schedulesBean.getStart_time()))
                 .setText(R.id.timeinfo_tv_dancename, schedulesBean.getCourse_desc())

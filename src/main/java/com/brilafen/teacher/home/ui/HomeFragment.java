@@ -370,9 +370,9 @@ public class HomeFragment extends RxBaseFragment<HomePresenter> implements HomeC
     //认证审核状态:1-审核中，3-审核通过，其它-审核不通过
     private void auditState(int state){
         if(state==1){
-            checkInfoIng();
+            checkInfoPending();
         }else {
-            onceShow(GlobalSetting.getChangeInfoShow(),state);
+            showOnce(GlobalSetting.getChangeInfoShow(),state);
         }
     }
 
@@ -381,20 +381,20 @@ public class HomeFragment extends RxBaseFragment<HomePresenter> implements HomeC
      * shown and the flag is set to true. Later calls hide the card. State 1 never reaches here, so
      * "under review" shows on every load.
      */
-    private void onceShow(boolean onceShow,int state){
-        if(!onceShow){
+    private void showOnce(boolean shown,int state){
+        if(!shown){
             if(state==3){
                 checkInfoSuccess();
             }else {
                 checkInfoFailure();
             }
-            GlobalSetting.setChangeInfoShow(!onceShow);
+            GlobalSetting.setChangeInfoShow(!shown);
         }else {
             homeCvState.setVisibility(View.GONE);
         }
     }
 
-    private void checkInfoIng(){
+    private void checkInfoPending(){
         homeCvState.setVisibility(View.VISIBLE);
         homeCvState.setCardBackgroundColor(Color.parseColor("#fffbdb"));
         homeTvState.setText(CommonUtils.getString(R.string.register_checking));

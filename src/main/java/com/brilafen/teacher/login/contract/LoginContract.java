@@ -11,10 +11,7 @@ import io.reactivex.disposables.Disposable;
 public interface LoginContract {
 
     interface IPresenter extends IBasePresenter<LoginContract.IView> {
-        /**
-         * A single argument carries either the password or the code.
-         */
-        void login(String phone, String passwordOrCode);
+        void login(String phone, String code);
 
         void sendCode(String phone);
 
@@ -24,10 +21,10 @@ public interface LoginContract {
         Disposable sendCode(String phone, ModelCallBack<String> callBack);
 
         /**
-         * Takes a pushClient value that the presenter's login does not, so the presenter must
-         * supply it. The returned Disposable cancels the request.
+         * Takes an os value that the presenter's login does not, so the presenter must supply it.
+         * The returned Disposable cancels the request.
          */
-        Disposable login(String phone, String passwordOrCode, String pushClient, ModelCallBack<RespLoginEntity> callBack);
+        Disposable login(String phone, String code, String os, ModelCallBack<RespLoginEntity> callBack);
 
 
     }

@@ -58,9 +58,9 @@ public class LoginModel implements LoginContract.IModel, IBaseModel {
     }
 
     @Override
-    public Disposable login(String phone, String auth_code, String push_token, final ModelCallBack<RespLoginEntity> callBack) {
+    public Disposable login(String phone, String code, String os, final ModelCallBack<RespLoginEntity> callBack) {
 
-        return HttpApi.getTeacherApi().login(phone, auth_code, push_token)
+        return HttpApi.getTeacherApi().login(phone, code, os)
                 .compose(ObserverMapper.rxSchedulerHelper())
                 .compose(ObserverMapper.transformerRaw())
                 .subscribe(new Consumer<RespLoginEntity>() {

@@ -44,9 +44,9 @@ public class LoginPresenter extends RxPresenter<LoginContract.IView,LoginModel> 
     }
 
     @Override
-    public void login(String phone, String smscode){
+    public void login(String phone, String code){
         // The client type is always sent as the fixed value "android".
-        subscribe(mModel.login(phone, smscode,"android", new ModelCallBack<RespLoginEntity>() {
+        subscribe(mModel.login(phone, code,"android", new ModelCallBack<RespLoginEntity>() {
             @Override
             public void onSuccess(RespLoginEntity respLoginEntity) {
                 //全局保存用户相关信息

@@ -74,7 +74,7 @@ public class RegisterSuccessActivity extends RxBaseActivity<RegistSuccessPresent
     private void checkState(int lastAuditStatus) {
         switch (lastAuditStatus) {
             case 1:
-                checkIng();
+                checkPending();
                 break;
             case 2:
                 checkFailure();
@@ -85,7 +85,7 @@ public class RegisterSuccessActivity extends RxBaseActivity<RegistSuccessPresent
         }
     }
 
-    public void checkIng() {
+    public void checkPending() {
         registerIvState.setImageDrawable(CommonUtils.getDrawable(R.mipmap.welcome));
         registerTvTitle.setText(R.string.register_checking);
         registerTvCause.setText(R.string.register_late_checking);

@@ -19,7 +19,7 @@ public interface SplashContract {
         /**
          * Receives a message to show before returning to login.
          */
-        void rpTeachInfoFailure(String data);
+        void rpTeachInfoFailure(String message);
     }
 
     interface IPresenter extends IBasePresenter<IView> {

@@ -186,8 +186,8 @@ public class MainActivity extends RxBaseActivity<MainPresenter> implements MainC
         // Example: a back press at 0 ms shows the toast. A second press at 1500 ms is within 2000
         // ms and reaches super, which exits. A press at 2500 ms shows the toast again and restarts
         // the window.
-        boolean isHasDown = curTime - mLastKeyBackTime <= 2000;
-        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && !isHasDown) {
+        boolean withinExitWindow = curTime - mLastKeyBackTime <= 2000;
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && !withinExitWindow) {
             mLastKeyBackTime = curTime;
             ToastUtil.showToast(CommonUtils.getString(R.string.back_again_exit));
             return true;

@@ -90,8 +90,8 @@ public class SplashActivity extends RxBaseActivity<SplashPresenter> implements S
     }
 
     @Override
-    public void rpTeachInfoFailure(String data) {
-        ToastUtil.showToast(data);
+    public void rpTeachInfoFailure(String message) {
+        ToastUtil.showToast(message);
         startActivity(new Intent(this, LoginActivity.class));
         // Stored login info is cleared, so the next launch goes straight to login.
         GlobalSetting.clearLoginInfo();

@@ -104,7 +104,7 @@ public class ScreenActivity extends RxBaseActivity<ScreenPresenter> implements S
                 screenWebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             }
         } catch (Exception e) {
-            LogConfig.d("", "VehicleDetailActivity setJavaScriptEnabled is crash");
+            LogConfig.d("", "ScreenActivity setJavaScriptEnabled is crash");
         }
 
         screenWebview.setWebViewClient(new WebViewClient() {
