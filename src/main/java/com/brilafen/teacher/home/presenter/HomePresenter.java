@@ -140,8 +140,7 @@ public class HomePresenter extends RxPresenter<HomeContract.IView, HomeModel> im
 
     @Override
     public void queryLocalTeachInfo() {
-        UserEntity userEntity = GlobalSetting.getUserInfo();
-        mView.rpTeachInfoSuccess(userEntity);
+        mView.rpTeachInfoSuccess(GlobalSetting.getUserInfo());
     }
 
     @Override

@@ -465,8 +465,7 @@ public class HomeFragment extends RxBaseFragment<HomePresenter> implements HomeC
         homeRvStart.setLayoutManager(new LinearLayoutManager(getActivity()));
         homeRvStart.addItemDecoration(ItemDecorationUtil.setItemDecoration(24, 24, 24, 24));
         homeRvStart.setAdapter(clsListAdapter);
-        View clsEmptyView = View.inflate(getActivity(), R.layout.adapter_empty_layout, null);
-        clsListAdapter.setEmptyView(clsEmptyView);
+        clsListAdapter.setEmptyView(View.inflate(getActivity(), R.layout.adapter_empty_layout, null));
         // Both adapters share one child-click listener, and it tells them apart by view id.
         clsListAdapter.setOnItemChildClickListener(adapterChildClickListener);
 
@@ -474,8 +473,7 @@ public class HomeFragment extends RxBaseFragment<HomePresenter> implements HomeC
         homeRvUndone.setLayoutManager(new LinearLayoutManager(getActivity()));
         homeRvUndone.addItemDecoration(ItemDecorationUtil.setItemDecoration(24, 24, 24, 24));
         homeRvUndone.setAdapter(undoneAdapter);
-        View undoneEmptyView = View.inflate(getActivity(), R.layout.adapter_empty_layout, null);
-        undoneAdapter.setEmptyView(undoneEmptyView);
+        undoneAdapter.setEmptyView(View.inflate(getActivity(), R.layout.adapter_empty_layout, null));
         undoneAdapter.setOnItemChildClickListener(adapterChildClickListener);
     }
 

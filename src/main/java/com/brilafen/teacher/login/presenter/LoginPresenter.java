@@ -37,8 +37,7 @@ public class LoginPresenter extends RxPresenter<LoginContract.IView,LoginModel> 
             public void onApiException(Exception e) {
                 // API errors carry a JSON body in the exception message. Only the parsed error
                 // text reaches the view.
-                String errorMsg = JsonParseUtil.getErrorMsg(e.getMessage());
-                mView.codeError(errorMsg);
+                mView.codeError(JsonParseUtil.getErrorMsg(e.getMessage()));
             }
         }));
     }
@@ -71,8 +70,7 @@ public class LoginPresenter extends RxPresenter<LoginContract.IView,LoginModel> 
 
             @Override
             public void onApiException(Exception e) {
-                String errorMsg = JsonParseUtil.getErrorMsg(e.getMessage());
-                mView.loginFailure(errorMsg);
+                mView.loginFailure(JsonParseUtil.getErrorMsg(e.getMessage()));
             }
         }));
     }

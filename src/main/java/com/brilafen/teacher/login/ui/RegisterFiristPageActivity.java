@@ -204,8 +204,7 @@ public class RegisterFiristPageActivity extends RxBaseActivity<RegisterFirstPres
         setSexType(bean.getSex());
         birthday_time = bean.getBirthday();
         long millis = DateFormatUtils.timeIntToLong(birthday_time);
-        String yymmdd = DateFormatUtils.formatYYMMDD(millis);
-        registerShowDate.setText(yymmdd);
+        registerShowDate.setText(DateFormatUtils.formatYYMMDD(millis));
         registerShowDate.setTextColor(CommonUtils.getColor(R.color.color_212121));
         // Same year-only age as the picker: the current year minus the birth year, whether or not
         // the birthday has passed.
@@ -235,8 +234,7 @@ public class RegisterFiristPageActivity extends RxBaseActivity<RegisterFirstPres
         setSexType(info.getSex());
         birthday_time = info.getBirthday_time();
         long millis = DateFormatUtils.timeIntToLong(birthday_time);
-        String yymmdd = DateFormatUtils.formatYYMMDD(millis);
-        registerShowDate.setText(yymmdd);
+        registerShowDate.setText(DateFormatUtils.formatYYMMDD(millis));
         registerShowDate.setTextColor(CommonUtils.getColor(R.color.color_212121));
         int year = new Date().getYear();
         Date date = new Date(millis);
@@ -363,10 +361,9 @@ public class RegisterFiristPageActivity extends RxBaseActivity<RegisterFirstPres
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_CHOOSEHEAD && resultCode == RESULT_OK) {
             Matisse.obtainResult(data);
-            List<String> strings = Matisse.obtainPathResult(data);
             // maxSelectable(1) means the result holds one path. The token is the one delivered to
             // getQNImageToken after init asked for it.
-            uploadSinglePic(strings.get(0), qiniuToken);
+            uploadSinglePic(Matisse.obtainPathResult(data).get(0), qiniuToken);
         }
     }
 

@@ -570,11 +570,9 @@ public class RegistersecondPageActivity extends RxBaseActivity<RegisterSecondPre
         // The request codes map back to the types used in chooseImage. A cancelled pick uploads
         // nothing.
         if (requestCode == REQUEST_CODE_CHOOSE && resultCode == RESULT_OK) {
-            List<String> listPics = Matisse.obtainPathResult(data);
-            uploadPics(listPics, qiniuToken, 2);
+            uploadPics(Matisse.obtainPathResult(data), qiniuToken, 2);
         } else if (requestCode == REQUEST_CODE_CHOOSETOP && resultCode == RESULT_OK) {
-            List<String> listPics = Matisse.obtainPathResult(data);
-            uploadPics(listPics, qiniuToken, 1);
+            uploadPics(Matisse.obtainPathResult(data), qiniuToken, 1);
         }
     }
 

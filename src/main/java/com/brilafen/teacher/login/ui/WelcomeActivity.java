@@ -149,8 +149,7 @@ public class WelcomeActivity extends RxBaseActivity<WelcomePresenter> implements
 
         nowCheckedAvailable.setGrade(list);
 
-        String param = JsonParseUtil.toJsonObject(nowCheckedAvailable);
-        mPresenter.changeAbility(param);
+        mPresenter.changeAbility(JsonParseUtil.toJsonObject(nowCheckedAvailable));
 
 
     }

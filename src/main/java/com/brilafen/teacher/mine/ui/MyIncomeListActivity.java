@@ -74,7 +74,7 @@ public class MyIncomeListActivity extends RxBaseActivity<MyIncomPresenter> imple
             }
         });
         View view = LayoutInflater.from(this).inflate(R.layout.layout_empty_income, null, false);
-        TextView emptyText=(TextView)view.findViewById(R.id.empty_textview);
+        TextView emptyText=view.findViewById(R.id.empty_textview);
         emptyText.setText("暂无收入记录");
         adapter.setEmptyView(view);
         // Triggers onRefresh, so the first load is page 1.
