@@ -185,7 +185,7 @@ public class ClassRreviewActivity extends RxBaseActivity<ClassRreviewPresenter> 
         successDialog.setFixClassState(type,msg);
         successDialog.show();
 
-        successDialog.setBtnOnClickLinstener(() -> {
+        successDialog.setBtnOnClickListener(() -> {
             if (type)
                 FDEventBus.postEvent("fd_add_regular_course_success");
             finish();

@@ -75,11 +75,11 @@ public interface GoClassContract {
 
         void rpChangePlanByDayFailure(String rpMsg);
 
-        void rpQueryCancalSuccess(DelScheduleBean bean);
+        void rpQueryCancelSuccess(DelScheduleBean bean);
 
         void rpRemoveSuccess(RespMsgEntity successMsg);
 
-        void rpReomveFailure(String rpMsg);
+        void rpRemoveFailure(String rpMsg);
 
         void rpCustomPhoneSuccess(String phone);
 

@@ -95,7 +95,7 @@ public class AdjustDialog extends Dialog implements View.OnClickListener {
                 break;
             case R.id.adjust_btn_sure:
                 if (NotFastClickUtil.notFastClick())
-                    commitQuamtum();
+                    commitQuantum();
                 break;
         }
     }
@@ -132,7 +132,7 @@ public class AdjustDialog extends Dialog implements View.OnClickListener {
      * the first is also checked against the previous row's end time. The listener fires only when
      * every row passes, and the dialog stays open either way.
      */
-    private void commitQuamtum() {
+    private void commitQuantum() {
         for (int i = 0; i < quantumList.size(); i++) {
             TimesBean quantumBean = quantumList.get(i);
             if (!quantumBean.isAllow()) {
@@ -206,7 +206,7 @@ public class AdjustDialog extends Dialog implements View.OnClickListener {
             ctl_item.setTvStart(item.getStart_time());
             ctl_item.setTvEnd(item.getEnd_time());
             // Times picked in the row are written straight into the bound TimesBean, which is what
-            // commitQuamtum later validates.
+            // commitQuantum later validates.
             ctl_item.setNotNullListener(new ChooseTimeLayout.TwoTvNotNullListener() {
 
                 @Override

@@ -78,7 +78,7 @@ public class DelClassDialog extends Dialog implements View.OnClickListener {
                 if (sureCallback != null) sureCallback.sure();
                 break;
             case R.id.delclass_btn_call:
-                // Calls only when a callback is set and setCusetomPhone has supplied a non-empty
+                // Calls only when a callback is set and setCustomPhone has supplied a non-empty
                 // number.
                 if (moblieCallback != null && !TextUtils.isEmpty(mPhone))
                     moblieCallback.callMoblie(mPhone);
@@ -89,8 +89,8 @@ public class DelClassDialog extends Dialog implements View.OnClickListener {
     /**
      * true shows delete and cancel; false shows only the contact-service button.
      */
-    public void CanOrNot(boolean canOrNot) {
-        if (canOrNot)
+    public void setCanDel(boolean canDel) {
+        if (canDel)
             canDel();
         else
             notDel();
@@ -110,7 +110,7 @@ public class DelClassDialog extends Dialog implements View.OnClickListener {
         delclassBtnCancla.setVisibility(View.INVISIBLE);
     }
 
-    public void setCusetomPhone(String phone) {
+    public void setCustomPhone(String phone) {
         mPhone = phone;
         delclassBtnCall.setText("联系客服 " + phone);
     }

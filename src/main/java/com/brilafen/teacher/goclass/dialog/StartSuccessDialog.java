@@ -21,10 +21,10 @@ public class StartSuccessDialog extends Dialog implements View.OnClickListener {
     private ImageView ivState;
     private TextView tvState, tvContent;
     private Button btnSure;
-    private BtnOnClickLinstener btnOnClickLinstener;
+    private BtnOnClickListener btnOnClickListener;
 
-    public void setBtnOnClickLinstener(BtnOnClickLinstener btnOnClickLinstener) {
-        this.btnOnClickLinstener = btnOnClickLinstener;
+    public void setBtnOnClickListener(BtnOnClickListener btnOnClickListener) {
+        this.btnOnClickListener = btnOnClickListener;
     }
 
 
@@ -66,10 +66,10 @@ public class StartSuccessDialog extends Dialog implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.sdialog_btn_sure:
-                if (btnOnClickLinstener != null) {
+                if (btnOnClickListener != null) {
                     // The callback runs before dismiss, and the dialog closes whether or not a
                     // callback is set.
-                    btnOnClickLinstener.onDisMissClick();
+                    btnOnClickListener.onDismissClick();
                 }
                 dismiss();
                 break;
@@ -109,7 +109,7 @@ public class StartSuccessDialog extends Dialog implements View.OnClickListener {
         setTvContent(content);
     }
 
-    public interface BtnOnClickLinstener {
-        void onDisMissClick();
+    public interface BtnOnClickListener {
+        void onDismissClick();
     }
 }

@@ -134,7 +134,7 @@ public class GoClassPresenter extends RxPresenter<GoClassContract.IView, GoClass
     }
 
     /**
-     * Failures share rpReomveFailure with removeScheduleById, so the failure callback alone does
+     * Failures share rpRemoveFailure with removeScheduleById, so the failure callback alone does
      * not show which request failed.
      */
     @Override
@@ -143,17 +143,17 @@ public class GoClassPresenter extends RxPresenter<GoClassContract.IView, GoClass
                 GlobalSetting.getFdUserToken(), id, new ModelCallBack<DelScheduleBean>() {
                     @Override
                     public void onSuccess(DelScheduleBean result) {
-                        mView.rpQueryCancalSuccess(result);
+                        mView.rpQueryCancelSuccess(result);
                     }
 
                     @Override
                     public void onError(String msg) {
-                        mView.rpReomveFailure(msg);
+                        mView.rpRemoveFailure(msg);
                     }
 
                     @Override
                     public void onApiException(Exception e) {
-                        mView.rpReomveFailure(e.getMessage());
+                        mView.rpRemoveFailure(e.getMessage());
                     }
                 });
     }
@@ -170,7 +170,7 @@ public class GoClassPresenter extends RxPresenter<GoClassContract.IView, GoClass
 
                     @Override
                     public void onError(String msg) {
-                        mView.rpReomveFailure(msg);
+                        mView.rpRemoveFailure(msg);
                     }
 
                     @Override
@@ -180,11 +180,11 @@ public class GoClassPresenter extends RxPresenter<GoClassContract.IView, GoClass
                         if (e instanceof ApiException) {
                             ApiException ex = (ApiException) e;
                             if (ex.getCode() == 634) {
-                                mView.rpReomveFailure("当前课程状态不允许删除");
+                                mView.rpRemoveFailure("当前课程状态不允许删除");
                             } else if (ex.getCode() == 630) {
-                                mView.rpReomveFailure("每月只能取消一次有约课的课程");
+                                mView.rpRemoveFailure("每月只能取消一次有约课的课程");
                             } else {
-                                mView.rpReomveFailure(JsonParseUtil.getErrorMsg(ex.getMessage()));
+                                mView.rpRemoveFailure(JsonParseUtil.getErrorMsg(ex.getMessage()));
                             }
                         }
                     }

@@ -137,7 +137,7 @@ public class GoClassFragment extends RxBaseFragment<GoClassPresenter> implements
     protected void init() {
         headerTvAdjust.setOnClickListener(this);
         goclasstvToday.setOnClickListener(this);
-        rvAdapter.setOnItemChildClickListener(rightClickListner);
+        rvAdapter.setOnItemChildClickListener(rightClickListener);
         mCalendarView.setOnCalendarSelectListener(calendarSelectListener);
         mCalendarView.setOnMonthChangeListener(calendarChangeMonthListener);
     }
@@ -263,19 +263,19 @@ public class GoClassFragment extends RxBaseFragment<GoClassPresenter> implements
     }
 
     /**
-     * Set in cancalSchedule before the cancel query. The confirm callback reads it when clicked,
+     * Set in cancelSchedule before the cancel query. The confirm callback reads it when clicked,
      * so it removes the most recently chosen schedule.
      */
     private int del_tch_schedule_id = 0;
 
     @Override
-    public void rpQueryCancalSuccess(DelScheduleBean bean) {
+    public void rpQueryCancelSuccess(DelScheduleBean bean) {
         if (delClassDialog == null)
             delClassDialog = new DelClassDialog(getActivity(), R.style.bottom_dialog);
         // forbid 0 lets the lesson be cancelled. With forbid 1 the customer service phone is
         // fetched so the dialog can offer a call.
         boolean isCan = bean.getForbid() == 0;
-        delClassDialog.CanOrNot(isCan);
+        delClassDialog.setCanDel(isCan);
         if (bean.getForbid() == 1) {
             mPresenter.getCustomPhone();
         }
@@ -315,7 +315,7 @@ public class GoClassFragment extends RxBaseFragment<GoClassPresenter> implements
     }
 
     @Override
-    public void rpReomveFailure(String rpMsg) {
+    public void rpRemoveFailure(String rpMsg) {
         if (startSuccessDialog == null)
             startSuccessDialog = new StartSuccessDialog(getActivity(), R.style.bottom_dialog);
         startSuccessDialog.setRpState(false, rpMsg);
@@ -327,7 +327,7 @@ public class GoClassFragment extends RxBaseFragment<GoClassPresenter> implements
     public void rpCustomPhoneSuccess(String phone) {
         // delClassDialog is non-null here, because getCustomPhone is requested in this class only
         // after the dialog is created.
-        delClassDialog.setCusetomPhone(phone);
+        delClassDialog.setCustomPhone(phone);
     }
 
     @Override
@@ -449,7 +449,7 @@ public class GoClassFragment extends RxBaseFragment<GoClassPresenter> implements
 
     }
 
-    BaseQuickAdapter.OnItemChildClickListener rightClickListner = new BaseQuickAdapter.OnItemChildClickListener() {
+    BaseQuickAdapter.OnItemChildClickListener rightClickListener = new BaseQuickAdapter.OnItemChildClickListener() {
         @Override
         public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
             // The text and the icon of an action share behaviour. Flag 0 cancels, flag 1 requests
@@ -457,16 +457,16 @@ public class GoClassFragment extends RxBaseFragment<GoClassPresenter> implements
             List<SchedulesBean> data = adapter.getData();
             switch (view.getId()) {
                 case R.id.right_tv_del://取消课程
-                    cancalSchedule(data, position, 0);
+                    cancelSchedule(data, position, 0);
                     break;
                 case R.id.right_iv_del:
-                    cancalSchedule(data, position, 0);
+                    cancelSchedule(data, position, 0);
                     break;
                 case R.id.right_tv_leave://请假
-                    cancalSchedule(data, position, 1);
+                    cancelSchedule(data, position, 1);
                     break;
                 case R.id.right_iv_leave:
-                    cancalSchedule(data, position, 1);
+                    cancelSchedule(data, position, 1);
                     break;
                 case R.id.plan_tv_student1:
                     checkStudentInfo(data, position, 0);
@@ -541,7 +541,7 @@ public class GoClassFragment extends RxBaseFragment<GoClassPresenter> implements
 
     }
 
-    private void cancalSchedule(List<SchedulesBean> data, int position, int flag) {
+    private void cancelSchedule(List<SchedulesBean> data, int position, int flag) {
         if (delClassDialog == null)
             delClassDialog = new DelClassDialog(getActivity(), R.style.bottom_dialog);
         delClassDialog.initScheduleInfo(data.get(position));
