@@ -143,9 +143,9 @@ public class BeginClassFragment extends RxBaseFragment<BeginClassPresenter> impl
     public void onEvent(CommunicateEntity event) {
         // The action must be non-null. Only these two actions trigger a reload, and each reloads
         // just its own list. Any other action is ignored.
-        if (event.getAction().equals("fd_add_regular_course_success")) {
+        if (event.getAction().equals(FDEventBus.ACTION_ADD_REGULAR_COURSE_SUCCESS)) {
             getFixedData();
-        } else if (event.getAction().equals("fd_add_random_course_success")) {
+        } else if (event.getAction().equals(FDEventBus.ACTION_ADD_RANDOM_COURSE_SUCCESS)) {
             getRandomData();
         }
     }
@@ -218,10 +218,10 @@ public class BeginClassFragment extends RxBaseFragment<BeginClassPresenter> impl
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.randomclasss_rl://散课
-                FDEventBus.postEvent("fd_scattered_page");
+                FDEventBus.postEvent(FDEventBus.ACTION_SCATTERED_PAGE);
                 break;
             case R.id.fixedclass_rl://定课
-                FDEventBus.postEvent("fd_FixedClass_page");
+                FDEventBus.postEvent(FDEventBus.ACTION_FIXEDCLASS_PAGE);
                 break;
         }
     }

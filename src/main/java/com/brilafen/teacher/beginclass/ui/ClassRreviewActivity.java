@@ -187,7 +187,7 @@ public class ClassRreviewActivity extends RxBaseActivity<ClassRreviewPresenter> 
 
         successDialog.setBtnOnClickListener(() -> {
             if (type)
-                FDEventBus.postEvent("fd_add_regular_course_success");
+                FDEventBus.postEvent(FDEventBus.ACTION_ADD_REGULAR_COURSE_SUCCESS);
             finish();
         });
     }

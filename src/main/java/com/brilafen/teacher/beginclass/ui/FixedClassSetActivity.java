@@ -33,6 +33,7 @@ import com.brilafen.teacher.beginclass.entity.TimeEntity;
 import com.brilafen.teacher.beginclass.presenter.FixedClassSetPresenter;
 import com.brilafen.teacher.utils.DateFormatUtils;
 import com.brilafen.teacher.utils.eventbus.CommunicateEntity;
+import com.brilafen.teacher.utils.eventbus.FDEventBus;
 import com.brilafen.teacher.view.BottomPickDialog;
 
 import io.reactivex.Observable;
@@ -93,7 +94,7 @@ public class FixedClassSetActivity extends RxBaseActivity<FixedClassSetPresenter
     public void onEvent(CommunicateEntity event) {
         // The screen closes when this event reports that a regular course was added, so going back
         // does not return to this form.
-        if (event.getAction().equals("fd_add_regular_course_success")){
+        if (event.getAction().equals(FDEventBus.ACTION_ADD_REGULAR_COURSE_SUCCESS)){
            finish();
         }
     }

@@ -1,6 +1,7 @@
 package com.brilafen.teacher.goclass.presenter;
 
 import com.brilafen.mvp.http.callback.ModelCallBack;
+import com.brilafen.mvp.http.error.ApiErrorConsts;
 import com.brilafen.mvp.http.error.ApiException;
 import com.brilafen.mvp.presenter.RxPresenter;
 import com.brilafen.mvp.utils.json.JsonParseUtil;
@@ -123,7 +124,7 @@ public class GoClassPresenter extends RxPresenter<GoClassContract.IView, GoClass
                         if (e instanceof ApiException) {
                             // Code 631 replaces the server message with a fixed schedule-conflict
                             // text. Other codes pass the exception message through.
-                            if (((ApiException) e).getCode() == 631) {
+                            if (((ApiException) e).getCode() == ApiErrorConsts.API_APPOINTMENT_COURSE_ERROR) {
                                 mView.rpChangePlanByDayFailure("选择时间和固定排课时间有冲突");
                             } else {
                                 mView.rpChangePlanByDayFailure(e.getMessage());

@@ -171,7 +171,7 @@ public class ScatteredActivity extends RxBaseActivity<ScatteredPresenter> implem
         successDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                FDEventBus.postEvent("fd_add_random_course_success");
+                FDEventBus.postEvent(FDEventBus.ACTION_ADD_RANDOM_COURSE_SUCCESS);
                 finish();
             }
         });
