@@ -55,7 +55,7 @@ public class FixedSelectContentActivity extends RxBaseActivity<FixedSelectConten
     FixedSelectAdapter adapterContent;
     FixedSelectItemAdapter adapterLevel;
 
-    List<FixedSelectEntity> listContetn = new ArrayList<>();
+    List<FixedSelectEntity> listContent = new ArrayList<>();
     List<CategoryDatasBean> listLevel = new ArrayList<>();
 
     private String content;//选中的课程内容
@@ -80,7 +80,7 @@ public class FixedSelectContentActivity extends RxBaseActivity<FixedSelectConten
         levlePosition = getIntent().getIntExtra("levlePosition",-1);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         rv_classlevel.setLayoutManager(new GridLayoutManager(this, 2));
-        adapterContent = new FixedSelectAdapter(this, listContetn);
+        adapterContent = new FixedSelectAdapter(this, listContent);
         recyclerView.setAdapter(adapterContent);
         adapterLevel = new FixedSelectItemAdapter(this, listLevel);
         adapterLevel.setisContent(false);
@@ -94,10 +94,10 @@ public class FixedSelectContentActivity extends RxBaseActivity<FixedSelectConten
     /**
      * Stores and returns the same value, so the field and the adapter's selection always match.
      */
-    private int getContentPosition(int position) {
+    private int setContentPosition(int position) {
         return contentPosition = position;
     }
-    private int getLevlePosition(int position) {
+    private int setLevlePosition(int position) {
         return levlePosition = position;
     }
 
@@ -118,7 +118,7 @@ public class FixedSelectContentActivity extends RxBaseActivity<FixedSelectConten
                 finish();
                 break;
             case R.id.btn_next:
-                setresule();
+                returnSelection();
                 break;
         }
     }
@@ -127,31 +127,30 @@ public class FixedSelectContentActivity extends RxBaseActivity<FixedSelectConten
     public void getData(List<FixedSelectEntity> list) {
         // A null or empty result leaves the previous list and selection untouched.
         if (list == null || list.size() == 0) return;
-        listContetn = list;
-        adapterContent.setNewData(listContetn);
+        listContent = list;
+        adapterContent.setNewData(listContent);
 
         // The content must be selected before the level list is read, because levels come from the
         // chosen content.
         if(contentPosition != -1){
-            setContetndefult(contentPosition);
+            selectContent(contentPosition);
         }else{
-            setContetndefult(0);
+            selectContent(0);
         }
 
         if(contentPosition != -1){
-            int size = listContetn.size();
-            listLevel = listContetn.get(contentPosition).getCategory_datas();
+            listLevel = listContent.get(contentPosition).getCategory_datas();
         }else{
-            listLevel = listContetn.get(0).getCategory_datas();
+            listLevel = listContent.get(0).getCategory_datas();
         }
         // If the chosen content has no levels, the level grid and the level fields keep their
         // earlier values.
         if (listLevel == null || listLevel.size() == 0) return;
         adapterLevel.setNewData(listLevel);
         if(levlePosition != -1){
-            setleveldefult(levlePosition);
+            selectLevel(levlePosition);
         }else{
-            setleveldefult(0);
+            selectLevel(0);
         }
     }
     /**
@@ -161,13 +160,13 @@ public class FixedSelectContentActivity extends RxBaseActivity<FixedSelectConten
     BaseQuickAdapter.OnItemClickListener adapterContentListener = new BaseQuickAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-            setContetndefult(position);
-            listLevel = listContetn.get(position).getCategory_datas();
+            selectContent(position);
+            listLevel = listContent.get(position).getCategory_datas();
             // The grid is refreshed even for an empty list. Only the default selection needs at
             // least one level.
             adapterLevel.setNewData(listLevel);
             if (listLevel != null && listLevel.size() != 0) {
-                setleveldefult(0);//设置选中课程级别
+                selectLevel(0);//设置选中课程级别
             } else {
                 // No level, so no course of this content is chosen.
                 level = null;
@@ -177,24 +176,25 @@ public class FixedSelectContentActivity extends RxBaseActivity<FixedSelectConten
     BaseQuickAdapter.OnItemClickListener adapterLevellistener = new BaseQuickAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-            setleveldefult(position);
+            selectLevel(position);
         }
     };
 
     /**
      * The content name is kept for the result title.
      */
-    private void setContetndefult(int position) {//设置选中课程内容
-        adapterContent.setSelectPosition(getContentPosition(position));
-        content = listContetn.get(position).getGrade_name();
+    private void selectContent(int position) {//设置选中课程内容
+        adapterContent.setSelectPosition(setContentPosition(position));
+        content = listContent.get(position).getGrade_name();
 
     }
 
     /**
-     * Id, name and plan hours are copied here, so setresule reads these fields and not listLevel.
+     * Id, name and plan hours are copied here, so returnSelection reads these fields and not
+     * listLevel.
      */
-    private void setleveldefult(int position) {//设置选中课程级别
-        adapterLevel.setSelectPosition(getLevlePosition(position));
+    private void selectLevel(int position) {//设置选中课程级别
+        adapterLevel.setSelectPosition(setLevlePosition(position));
         course_datasId = listLevel.get(position).getId();
         level = listLevel.get(position).getName();
         plan_hours = listLevel.get(position).getPlan_hours();
@@ -221,13 +221,13 @@ public class FixedSelectContentActivity extends RxBaseActivity<FixedSelectConten
         // The back key returns the current selection, exactly like the confirm button. Other keys
         // keep their default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-        setresule();
+        returnSelection();
         return true;
     }
         return super.onKeyDown(keyCode, event);
     }
 
-    private void setresule() {
+    private void returnSelection() {
         // Without a chosen level, as before the list has loaded, the screen closes with no result.
         if (level == null) {
             finish();

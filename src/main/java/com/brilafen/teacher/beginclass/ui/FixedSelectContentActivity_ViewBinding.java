@@ -41,7 +41,7 @@ public class FixedSelectContentActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
         target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
         view2131296566 = view;
-        // The debouncing listener ignores rapid repeat taps, so finish or setresule is not
+        // The debouncing listener ignores rapid repeat taps, so finish or returnSelection is not
         // triggered twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
