@@ -135,8 +135,8 @@ public class FixedClassSetActivity extends RxBaseActivity<FixedClassSetPresenter
             ToastUtil.showToast("课程内容不能为空");
             return;
         }
-        // start_time stays 0 until a date is picked in createBirthSelect, so a value of 0 or less
-        // means no start date.
+        // start_time stays 0 until a date is picked in createStartDateSelect, so a value of 0 or
+        // less means no start date.
         if (start_time<=0){
             ToastUtil.showToast("开课日期不能为空");
             return;
@@ -147,15 +147,15 @@ public class FixedClassSetActivity extends RxBaseActivity<FixedClassSetPresenter
             return;
         }
         // Any two rows on the same weekday fail, including two rows whose week_day was never set.
-        if (!checkWeekepeat(list)){
+        if (!checkWeekRepeat(list)){
             ToastUtil.showToast("星期不能重复");
             return;
         }
-        String s = JsonParseUtil.toJsonObject(list);
+        String timeJson = JsonParseUtil.toJsonObject(list);
         intent.setClass(FixedClassSetActivity.this, ClassRreviewActivity.class);
         intent.putExtra("start_time",start_time);
         intent.putExtra("course_datasId",course_datasId);
-        intent.putExtra("timejson",s);
+        intent.putExtra("timejson",timeJson);
         startActivity(intent);
     }
     /**
@@ -163,12 +163,12 @@ public class FixedClassSetActivity extends RxBaseActivity<FixedClassSetPresenter
      * Otherwise it does nothing and the label keeps its last value.
      */
     private void getFinishTime(){
-        if (!checkWeekepeat(list)) {
+        if (!checkWeekRepeat(list)) {
             return;
         }
         if (checkHasEmpty(list)){
-            String s = JsonParseUtil.toJsonObject(list);
-            mPresenter.getPreviewPresenter(GlobalSetting.getUserInfo().getUid(), GlobalSetting.getFdUserToken(),s,course_datasId,start_time,1);
+            String timeJson = JsonParseUtil.toJsonObject(list);
+            mPresenter.getPreviewPresenter(GlobalSetting.getUserInfo().getUid(), GlobalSetting.getFdUserToken(),timeJson,course_datasId,start_time,1);
         }
     }
     @OnClick({R.id.add_fixedcontent_rl,R.id.add_fixedtime_rl,R.id.addtime,R.id.deletetime,R.id.iv_back})
@@ -182,7 +182,7 @@ public class FixedClassSetActivity extends RxBaseActivity<FixedClassSetPresenter
                 startActivityForResult(intent,RETURNCODE);
                 break;
             case R.id.add_fixedtime_rl://选择开课日期
-                createBirthSelect();
+                createStartDateSelect();
                 break;
             case R.id.addtime:
                 addOneData();
@@ -247,8 +247,7 @@ public class FixedClassSetActivity extends RxBaseActivity<FixedClassSetPresenter
         if (list!=null){
             // At least one row is always kept.
             if (list.size()>1){
-                int positon=list.size()-1;
-                list.remove(positon);
+                list.remove(list.size()-1);
                 adapter.notifyDataSetChanged();
             }
         }
@@ -258,7 +257,7 @@ public class FixedClassSetActivity extends RxBaseActivity<FixedClassSetPresenter
         public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
             switch (view.getId()){
                 case R.id.tv_start:
-                    // Row 0's weekday cannot be picked here. createBirthSelect sets it from the
+                    // Row 0's weekday cannot be picked here. createStartDateSelect sets it from the
                     // chosen start date.
                     if (position!=0) {
                         selectWeekDialog(position);
@@ -270,7 +269,7 @@ public class FixedClassSetActivity extends RxBaseActivity<FixedClassSetPresenter
             }
         }
     };
-    private void selectWeekDialog(int pisition) {
+    private void selectWeekDialog(int position) {
         // The weekday names are offered Monday through Sunday. weekChang turns the picked name
         // into week_day.
         List<String> hourlist=new ArrayList<>();
@@ -285,21 +284,21 @@ public class FixedClassSetActivity extends RxBaseActivity<FixedClassSetPresenter
         bottomPickDialog.setOnResultClickListener(new BottomPickDialog.OnResultClickListener() {
             @Override
             public void onResult(String leftMsg, String rightMsg) {
-                list.get(pisition).setWeek_day(DateFormatUtils.weekChang(leftMsg));
-                list.get(pisition).setWeekname(leftMsg);
-                adapter.notifyItemChanged(pisition);
+                list.get(position).setWeek_day(DateFormatUtils.weekChang(leftMsg));
+                list.get(position).setWeekname(leftMsg);
+                adapter.notifyItemChanged(position);
                 getFinishTime();
             }
         });
         bottomPickDialog.show();
     }
-    private void selectHourDialog(int pisition) {
+    private void selectHourDialog(int position) {
         // Minutes are limited to 00 or 30 and hours to 00–23. Hours go in the left column and
         // minutes in the right.
-        ArrayList<String> result1 = new ArrayList<>(Arrays.asList(new String[]{"00", "30"}));
-        ArrayList<String> result2 = new ArrayList<>(Arrays.asList(new String[]{"00", "01", "02", "03", "04", "05", "06","07","08","09","10","11","12","13","14","15","16","17","18","19","20","21","22","23"
+        ArrayList<String> minutes = new ArrayList<>(Arrays.asList(new String[]{"00", "30"}));
+        ArrayList<String> hours = new ArrayList<>(Arrays.asList(new String[]{"00", "01", "02", "03", "04", "05", "06","07","08","09","10","11","12","13","14","15","16","17","18","19","20","21","22","23"
         }));
-        final  BottomPickDialog bottomPickDialog=new BottomPickDialog(this,result2,result1,R.style.bottom_dialog);
+        final  BottomPickDialog bottomPickDialog=new BottomPickDialog(this,hours,minutes,R.style.bottom_dialog);
         bottomPickDialog.setOnResultClickListener(new BottomPickDialog.OnResultClickListener() {
             @Override
             public void onResult(String leftMsg, String rightMsg) {
@@ -308,10 +307,10 @@ public class FixedClassSetActivity extends RxBaseActivity<FixedClassSetPresenter
                 // "23" one of "0:30".
                 String endtimehour=(Integer.parseInt(leftMsg)+1)%24+":"+rightMsg;
                 String starttime=leftMsg+":"+rightMsg;
-                list.get(pisition).getTimes().setStart_time(starttime);
-                list.get(pisition).getTimes().setEnd_time(endtimehour);
-                list.get(pisition).setTimeHour(starttime);
-                adapter.notifyItemChanged(pisition);
+                list.get(position).getTimes().setStart_time(starttime);
+                list.get(position).getTimes().setEnd_time(endtimehour);
+                list.get(position).setTimeHour(starttime);
+                adapter.notifyItemChanged(position);
                 getFinishTime();
             }
         });
@@ -320,7 +319,7 @@ public class FixedClassSetActivity extends RxBaseActivity<FixedClassSetPresenter
     /*
     * 选择开课日期
     * */
-    private void createBirthSelect(){
+    private void createStartDateSelect(){
         Calendar currentDate = Calendar.getInstance();
         // The earliest date that can be picked is tomorrow. Calendar rolls day 32 over into the
         // next month.
@@ -381,7 +380,7 @@ public class FixedClassSetActivity extends RxBaseActivity<FixedClassSetPresenter
     /*
     * 星期不能重复
     * */
-    private boolean checkWeekepeat(List<FixedSettingEntity> mlist){
+    private boolean checkWeekRepeat(List<FixedSettingEntity> mlist){
         // Each pair of rows is compared once, so n rows take n·(n−1)/2 comparisons.
         for (int i = 0; i < mlist.size(); i++) {
             int week_day = mlist.get(i).getWeek_day();
