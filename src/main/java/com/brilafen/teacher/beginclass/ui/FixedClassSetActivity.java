@@ -177,8 +177,8 @@ public class FixedClassSetActivity extends RxBaseActivity<FixedClassSetPresenter
         switch (view.getId()){
             case R.id.add_fixedcontent_rl://选择课程
                 intent.setClass(FixedClassSetActivity.this,FixedSelectContentActivity.class);
-                intent.putExtra("contentPosition",contentPosition);
-                intent.putExtra("levlePosition",levlePosition);
+                intent.putExtra(COURSE_contentPosition,contentPosition);
+                intent.putExtra(COURSE_levlePosition,levlePosition);
                 startActivityForResult(intent,RETURNCODE);
                 break;
             case R.id.add_fixedtime_rl://选择开课日期
@@ -221,7 +221,7 @@ public class FixedClassSetActivity extends RxBaseActivity<FixedClassSetPresenter
         // result become -1.
         if (data!=null){
             if (requestCode==RETURNCODE){
-                String title = data.getStringExtra("title");
+                String title = data.getStringExtra(COURSE_TITLE);
                 course_datasId = data.getIntExtra(COURSE_datasId, -1);
                 contentPosition = data.getIntExtra(COURSE_contentPosition, -1);
                 levlePosition = data.getIntExtra(COURSE_levlePosition, -1);

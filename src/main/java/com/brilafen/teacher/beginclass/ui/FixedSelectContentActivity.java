@@ -76,8 +76,8 @@ public class FixedSelectContentActivity extends RxBaseActivity<FixedSelectConten
         tvTitle.setText("选择课程内容");
         // Positions passed in by the caller restore an earlier choice. -1 means none, and the
         // first entry is selected once data arrives.
-        contentPosition = getIntent().getIntExtra("contentPosition",-1);
-        levlePosition = getIntent().getIntExtra("levlePosition",-1);
+        contentPosition = getIntent().getIntExtra(FixedClassSetActivity.COURSE_contentPosition,-1);
+        levlePosition = getIntent().getIntExtra(FixedClassSetActivity.COURSE_levlePosition,-1);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         rv_classlevel.setLayoutManager(new GridLayoutManager(this, 2));
         adapterContent = new FixedSelectAdapter(this, listContent);
@@ -236,13 +236,13 @@ public class FixedSelectContentActivity extends RxBaseActivity<FixedSelectConten
         // For example, content "A" with level "B" gives the title "A(B)".
         String title = content + "(" + level + ")";
         Intent intent = new Intent();
-        intent.putExtra("title", title);
-        intent.putExtra("course_datasId", course_datasId);
+        intent.putExtra(FixedClassSetActivity.COURSE_TITLE, title);
+        intent.putExtra(FixedClassSetActivity.COURSE_datasId, course_datasId);
         // These use the same extra names that init reads, so the caller can pass them back to
         // restore the selection.
-        intent.putExtra("contentPosition",contentPosition);
-        intent.putExtra("levlePosition",levlePosition);
-        intent.putExtra("plan_hours",plan_hours);
+        intent.putExtra(FixedClassSetActivity.COURSE_contentPosition,contentPosition);
+        intent.putExtra(FixedClassSetActivity.COURSE_levlePosition,levlePosition);
+        intent.putExtra(FixedClassSetActivity.COURSE_plan_hours,plan_hours);
         // The result code is 1111, not RESULT_OK, so the caller must check for 1111.
         setResult(1111, intent);
         finish();
