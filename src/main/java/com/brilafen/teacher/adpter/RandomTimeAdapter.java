@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brilafen.teacher.R;
 import com.brilafen.teacher.beginclass.entity.RandomListEntity;
-import com.brilafen.teacher.beginclass.entity.ToandomTimesBean;
+import com.brilafen.teacher.beginclass.entity.RandomTimesBean;
 import com.brilafen.teacher.utils.DateFormatUtils;
 
 import java.util.ArrayList;
@@ -34,13 +34,13 @@ public class RandomTimeAdapter extends BaseQuickAdapter<RandomListEntity, BaseVi
         // Three columns per row, so slots wrap every three: seven slots take three rows (3 + 3 +
         // 1).
         rylist.setLayoutManager(new GridLayoutManager(context, 3));
-        List<ToandomTimesBean> timeslist = item.getTimes();
+        List<RandomTimesBean> timeslist = item.getTimes();
         // A null or empty slot list leaves the inner grid without an adapter, so it shows no slots.
         if(timeslist!=null&&timeslist.size()!=0){
             // Every start/end pair of the day is expanded and appended into one flat list, in the
             // order the pairs arrive.
             List<String> getlist = new ArrayList<>();
-            for(ToandomTimesBean times : timeslist){
+            for(RandomTimesBean times : timeslist){
                getlist.addAll(DateFormatUtils.resolveTimeQuantum(times.getStart_time(),times.getEnd_time()));
             }
             rylist.setAdapter(new ItemRandomAdapter(context, getlist));

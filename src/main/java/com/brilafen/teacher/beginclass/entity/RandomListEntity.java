@@ -9,13 +9,13 @@ import java.util.List;
 public class RandomListEntity {
 
     private int week_day;
-    private List<ToandomTimesBean> times;
+    private List<RandomTimesBean> times;
 
     public int getWeek_day() {
         return week_day;
     }
 
-    public List<ToandomTimesBean> getTimes() {
+    public List<RandomTimesBean> getTimes() {
         return times;
     }
 }

@@ -3,7 +3,7 @@ package com.brilafen.teacher.beginclass.entity;
 /**
  * One free time range of a RandomListEntity, "HH:mm".
  */
-public class ToandomTimesBean {
+public class RandomTimesBean {
 
     private String start_time;
     private String end_time;
