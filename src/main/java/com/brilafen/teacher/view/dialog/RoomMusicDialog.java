@@ -74,14 +74,14 @@ public class RoomMusicDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_musiclayout);
         Window window = this.getWindow();
-        WindowManager m = window.getWindowManager();
-        WindowManager.LayoutParams p = window.getAttributes();
-        p.gravity = Gravity.CENTER;
-        Display d = m.getDefaultDisplay();
+        WindowManager wm = window.getWindowManager();
+        WindowManager.LayoutParams lp = window.getAttributes();
+        lp.gravity = Gravity.CENTER;
+        Display d = wm.getDefaultDisplay();
         // Width is 60% of the display (1920 px gives 1152). Height is the full display height.
-        p.width = (int) (d.getWidth() * 0.60);
-        p.height = d.getHeight();
-        window.setAttributes(p);
+        lp.width = (int) (d.getWidth() * 0.60);
+        lp.height = d.getHeight();
+        window.setAttributes(lp);
         setCancelable(false);
         initViews();
     }

@@ -49,13 +49,13 @@ public class SingleConfirmDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_onebtnlayout);
         Window window = this.getWindow();
-        WindowManager m = window.getWindowManager();
-        WindowManager.LayoutParams p = window.getAttributes();
-        p.gravity = Gravity.CENTER;
-        Display d = m.getDefaultDisplay();
+        WindowManager wm = window.getWindowManager();
+        WindowManager.LayoutParams lp = window.getAttributes();
+        lp.gravity = Gravity.CENTER;
+        Display d = wm.getDefaultDisplay();
         // Width is 80% of the display (1080 px gives 864). Height follows the layout.
-        p.width = (int) (d.getWidth() * 0.8);
-        window.setAttributes(p);
+        lp.width = (int) (d.getWidth() * 0.8);
+        window.setAttributes(lp);
         // Not cancelable, so only the close icon or the button dismisses it.
         setCancelable(false);
         initViews();

@@ -48,13 +48,13 @@ public class SingleSmallConfirmDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_onebtnlayout);
         Window window = this.getWindow();
-        WindowManager m = window.getWindowManager();
-        WindowManager.LayoutParams p = window.getAttributes();
-        p.gravity = Gravity.CENTER;
-        Display d = m.getDefaultDisplay();
+        WindowManager wm = window.getWindowManager();
+        WindowManager.LayoutParams lp = window.getAttributes();
+        lp.gravity = Gravity.CENTER;
+        Display d = wm.getDefaultDisplay();
         // Width is half the display (1080 px gives 540). Height follows the layout.
-        p.width = (int) (d.getWidth() * 0.5);
-        window.setAttributes(p);
+        lp.width = (int) (d.getWidth() * 0.5);
+        window.setAttributes(lp);
         // Back key and outside taps do not close it. Only the close icon or the button does.
         setCancelable(false);
         initViews();
