@@ -11,8 +11,8 @@ public class Configuration {
     public static final int REQUESTCODE_READ_WRITE = 10002;                      // 读写权限的请求 requestcode
     public static final int MAX_SELECT_PIC_NUM = 5;
 
-    public static final int DEFUALT_WIDTH = 480;
-    public static final int DEFUALT_HEIGHT = 640;
+    public static final int DEFAULT_WIDTH = 480;
+    public static final int DEFAULT_HEIGHT = 640;
 
     /**
      * Number of items requested per page.
