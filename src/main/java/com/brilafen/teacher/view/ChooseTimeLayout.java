@@ -41,7 +41,7 @@ public class ChooseTimeLayout extends LinearLayout implements View.OnClickListen
         inflate(mContext, R.layout.time_choose_layout, this);
         tvStart = (TextView) findViewById(R.id.tv_start);
         tvEnd = (TextView) findViewById(R.id.tv_end);
-        vLine = (View) findViewById(R.id.v_line);
+        vLine = findViewById(R.id.v_line);
         tvStart.setOnClickListener(this);
         tvEnd.setOnClickListener(this);
         init();
