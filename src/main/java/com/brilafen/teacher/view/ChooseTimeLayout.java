@@ -25,7 +25,7 @@ public class ChooseTimeLayout extends LinearLayout implements View.OnClickListen
     private View vLine;
     private HourPickDialog pickDialog;
     //true表示变亮色，反之变灰色
-    private boolean BrightColor = true;
+    private boolean brightColor = true;
     /**
      * Called only once both start and end hold text.
      */
@@ -50,14 +50,14 @@ public class ChooseTimeLayout extends LinearLayout implements View.OnClickListen
 
     private void init() {
         // Applies the default bright state, so the fields start out tappable.
-        setBrightColor(BrightColor);
+        setBrightColor(brightColor);
 
     }
 
     @Override
     public void onClick(View v) {
         //如果不是亮颜色，则其状态不可点击
-        if (!BrightColor) {
+        if (!brightColor) {
             return;
         }
 
@@ -147,7 +147,7 @@ public class ChooseTimeLayout extends LinearLayout implements View.OnClickListen
             tvStart.setTextColor(CommonUtils.getColor(R.color.color_9b9b9b));
             tvEnd.setTextColor(CommonUtils.getColor(R.color.color_9b9b9b));
         }
-        BrightColor = isBright;
+        brightColor = isBright;
     }
 
     /**
