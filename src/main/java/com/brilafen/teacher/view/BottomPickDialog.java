@@ -21,7 +21,7 @@ import java.util.List;
 public class BottomPickDialog extends Dialog implements View.OnClickListener {
     private Context mContext;
     private TextView tvCancal,tvSure,tvShowTime;//取消，确认按钮
-    private WheelView startWheel,endtWheel;//数据选择器
+    private WheelView startWheel,endWheel;//数据选择器
     private OnResultClickListener onResultClickListener;//确定按钮，返回回调接口
     private List<String> hours; //第一位显示的数据集合
     private List<String> minutes;//第二位显示的数据集合
@@ -72,24 +72,24 @@ public class BottomPickDialog extends Dialog implements View.OnClickListener {
         tvCancal = (TextView) findViewById(R.id.tv_cancal);
         tvSure = (TextView) findViewById(R.id.tv_sure);
         startWheel = (WheelView) findViewById(R.id.start_wheelview);
-        endtWheel = (WheelView) findViewById(R.id.end_wheelview);
+        endWheel = (WheelView) findViewById(R.id.end_wheelview);
         //设置点击事件
         tvCancal.setOnClickListener(this);
         tvSure.setOnClickListener(this);
         //设置滚动不循滚
        startWheel.setCyclic(false);
-       endtWheel.setCyclic(false);
+       endWheel.setCyclic(false);
         //设置适配器
         if(hours!=null&&hours.size()!=0&&minutes!=null&&minutes.size()!=0) {
             startWheel.setVisibility(View.VISIBLE);
-            endtWheel.setVisibility(View.VISIBLE);
+            endWheel.setVisibility(View.VISIBLE);
             ArrayWheelAdapter one = new ArrayWheelAdapter(hours);
             startWheel.setAdapter(one);
             ArrayWheelAdapter two = new ArrayWheelAdapter(minutes);
-            endtWheel.setAdapter(two);
+            endWheel.setAdapter(two);
         }else if(hours!=null&&hours.size()!=0){
             startWheel.setVisibility(View.VISIBLE);
-            endtWheel.setVisibility(View.GONE);
+            endWheel.setVisibility(View.GONE);
             ArrayWheelAdapter one = new ArrayWheelAdapter(hours);
             startWheel.setAdapter(one);
         }
@@ -106,7 +106,7 @@ public class BottomPickDialog extends Dialog implements View.OnClickListener {
                 // Wheel positions index straight into the lists, so the lists must not change size
                 // while the dialog is open.
                 int hourPosition = startWheel.getCurrentItem();
-                int minutePosition = endtWheel.getCurrentItem();
+                int minutePosition = endWheel.getCurrentItem();
                 // A null or empty list leaves its result field at the empty string it was created
                 // with.
                 if(hours!=null&&hours.size()!=0){
