@@ -22,9 +22,9 @@ public class FDRatingBar extends LinearLayout {
     private static final int STATE_FULL = 2;
     private int numsStar;
     private int mRating;
-    private int mRatingHeigth;
+    private int mRatingHeight;
     private int mRatingWidth;
-    private int mRatingPading;
+    private int mRatingPadding;
     private Drawable noneDrawable;
     private Drawable fullDrawable;
     private Context mContext;
@@ -57,9 +57,9 @@ public class FDRatingBar extends LinearLayout {
         // Defaults: 5 stars, none filled, 10 px per star, no gap, touch disabled.
         numsStar = arr.getInt(R.styleable.FDRatingBar_numstar, 5);
         mRating = arr.getInt(R.styleable.FDRatingBar_rating, 0);
-        mRatingHeigth = (int) arr.getDimension(R.styleable.FDRatingBar_ratingheigth, 10);
+        mRatingHeight = (int) arr.getDimension(R.styleable.FDRatingBar_ratingheigth, 10);
         mRatingWidth = (int) arr.getDimension(R.styleable.FDRatingBar_ratingwidth, 10);
-        mRatingPading = (int) arr.getDimension(R.styleable.FDRatingBar_ratingpading, 0);
+        mRatingPadding = (int) arr.getDimension(R.styleable.FDRatingBar_ratingpading, 0);
         noneDrawable = arr.getDrawable(R.styleable.FDRatingBar_drawnone);
         fullDrawable = arr.getDrawable(R.styleable.FDRatingBar_drawfull);
         isEnable = arr.getBoolean(R.styleable.FDRatingBar_enable, false);
@@ -120,7 +120,7 @@ public class FDRatingBar extends LinearLayout {
         int result = 0;
         for (int i = 0;i<numsStar;i++){
             if(rawX>allWidth) result = i+1;
-            allWidth+=(mRatingWidth+mRatingPading);
+            allWidth+=(mRatingWidth+mRatingPadding);
         }
         return result;
     }
@@ -139,10 +139,10 @@ public class FDRatingBar extends LinearLayout {
 
     private ImageView getImageView(int pos, boolean isState) {
         ImageView imageView = new ImageView(mContext);
-        LinearLayout.LayoutParams params = new LayoutParams(mRatingWidth, mRatingHeigth);
+        LinearLayout.LayoutParams params = new LayoutParams(mRatingWidth, mRatingHeight);
         // Only stars before the last get the right margin, so the gap sits between stars.
         if (pos < numsStar - 1) {
-            params.setMargins(0, 0, mRatingPading, 0);
+            params.setMargins(0, 0, mRatingPadding, 0);
         }
         imageView.setLayoutParams(params);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
