@@ -18,7 +18,7 @@ import com.brilafen.teacher.R;
  * 二次确认对话框
  */
 public class DoubleSmallConfirmDialog extends Dialog{
-    private TextView tvTitle, tvtipMain, tvTipDesc;
+    private TextView tvTitle, tvTipMain, tvTipDesc;
     private DConfirmBuilder builder;
     private Button btnPositive, btnNavigate;
     /**
@@ -48,7 +48,7 @@ public class DoubleSmallConfirmDialog extends Dialog{
         dialogWindow.setAttributes(lp);
 
         tvTitle = (TextView) findViewById(R.id.tv_title);
-        tvtipMain = (TextView) findViewById(R.id.tip_main);
+        tvTipMain = (TextView) findViewById(R.id.tip_main);
         tvTipDesc = (TextView) findViewById(R.id.tip_desc);
         btnPositive = (Button) findViewById(R.id.btn_positive);
         btnNavigate = (Button) findViewById(R.id.btn_navigate);
@@ -59,8 +59,8 @@ public class DoubleSmallConfirmDialog extends Dialog{
         // Tip views are shown only when text was set; a null tip keeps the visibility the layout
         // gives it.
         if (builder.tipMain!=null){
-            tvtipMain.setVisibility(View.VISIBLE);
-            tvtipMain.setText(builder.tipMain==null ? "" : builder.tipMain);
+            tvTipMain.setVisibility(View.VISIBLE);
+            tvTipMain.setText(builder.tipMain==null ? "" : builder.tipMain);
         }
 
         if (builder.tipDesc!=null){
