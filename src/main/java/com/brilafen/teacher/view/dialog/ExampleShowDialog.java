@@ -30,8 +30,8 @@ public class ExampleShowDialog extends Dialog {
     public ExampleShowDialog(@NonNull Context context) {
         super(context, R.style.load_dialog);
     }
-    public ExampleShowDialog(@NonNull Context context,int themeresid) {
-        super(context, themeresid);
+    public ExampleShowDialog(@NonNull Context context,int themeResId) {
+        super(context, themeResId);
     }
 
     @Override

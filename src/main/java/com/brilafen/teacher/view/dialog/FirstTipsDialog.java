@@ -46,8 +46,8 @@ public class FirstTipsDialog extends Dialog {
     public FirstTipsDialog(@NonNull Context context) {
         this(context,R.style.dialog);
     }
-    public FirstTipsDialog(@NonNull Context context,int themeresid) {
-        super(context, themeresid);
+    public FirstTipsDialog(@NonNull Context context,int themeResId) {
+        super(context, themeResId);
     }
 
     @Override
