@@ -13,7 +13,7 @@ import com.google.gson.Gson;
  */
 public class SaveRegisterInfoSp {
 
-    private static final String FD_USER_INFO = "fd_register_info";                              //注册信息保存
+    private static final String FD_REGISTER_INFO = "fd_register_info";                              //注册信息保存
 
     private static final String SHAREDPREFERENCE_NAME = "registerinfo";
 
@@ -79,14 +79,14 @@ public class SaveRegisterInfoSp {
      * The whole entity is kept as one JSON string under a single key.
      */
     public static void setRegisterInfo(RegiserInfoSpEntity user) {
-        saveData(FD_USER_INFO, mGson.toJson(user));
+        saveData(FD_REGISTER_INFO, mGson.toJson(user));
     }
 
     /**
      * Returns null when nothing was saved.
      */
     public static RegiserInfoSpEntity getRegisterInfo() {
-        String data = getString(FD_USER_INFO);
+        String data = getString(FD_REGISTER_INFO);
         return mGson.fromJson(data, RegiserInfoSpEntity.class);
     }
 
