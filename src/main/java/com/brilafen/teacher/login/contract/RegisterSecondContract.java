@@ -23,14 +23,14 @@ public interface RegisterSecondContract {
         void checkStep();
 
         /**
-         * Thirteen positional values in the field order of RegiserInfoSpEntity's constructor. The
+         * Thirteen positional values in the field order of the teacher update request. The
          * model version adds a callback last. Swapped String arguments still compile.
          */
-        void putTeacherInfo(int mUserId, String parmasName,
-                            String parmasHeadavatarUrl,
-                            String parmasOssUrl, int parmasSex, int parmasBirthdayTime,
-                            int parmasEducation, String parmasUniversity,
-                            String parmasIntroductionUrl, String parmasWorkExperienceurl, String parmasRewardurl, String parmasCredentialUrl, int parmasStartWorkTime);
+        void putTeacherInfo(int uid, String token,
+                            String name,
+                            String avatar, int sex, int birthday,
+                            int education, String university,
+                            String self_introduction, String work_experience, String credentials_info, String awards, int career_start_time);
     }
 
     interface IModel extends IBaseModel {
@@ -41,11 +41,11 @@ public interface RegisterSecondContract {
         /**
          * Argument order must match the presenter's putTeacherInfo exactly.
          */
-        Disposable putTeacherInfo(int mUserId,
-                                  String parmasName, String parmasHeadavatarUrl,
-                                  String parmasOssUrl, int parmasSex, int parmasBirthdayTime, int parmasEducation, String parmasUniversity,
-                                  String parmasIntroductionUrl,
-                                  String parmasWorkExperienceurl, String parmasRewardurl, String parmasCredentialUrl, int parmasStartWorkTime, ModelCallBack<UserEntity> callBack);
+        Disposable putTeacherInfo(int uid,
+                                  String token, String name,
+                                  String avatar, int sex, int birthday, int education, String university,
+                                  String self_introduction,
+                                  String work_experience, String credentials_info, String awards, int career_start_time, ModelCallBack<UserEntity> callBack);
     }
 
 
@@ -61,7 +61,7 @@ public interface RegisterSecondContract {
          */
         void getQNImageToken(QNTkenBean qnTkenBean, UserEntity userEntity);
 
-        void Success(UserEntity userEntity);
+        void submitSuccess(UserEntity userEntity);
 
         void showError(String message);
     }

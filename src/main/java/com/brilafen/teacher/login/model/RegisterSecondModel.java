@@ -21,18 +21,18 @@ public class RegisterSecondModel implements RegisterSecondContract.IModel {
 
 
     /**
-     * All thirteen fields are forwarded positionally to pusTeacherInfo. sex, age, teach_type and
-     * school_age are all int, so swapping any two still compiles but sends the values in the wrong
-     * slots.
+     * All thirteen fields are forwarded positionally to pusTeacherInfo. sex, birthday, education
+     * and career_start_time are all int, so swapping any two still compiles but sends the values
+     * in the wrong slots.
      */
     @Override
-    public Disposable putTeacherInfo(int user_id, String auth_code, String name, String avatar, int sex, int age, int teach_type,
-                                     String school_name, String courses, String day_work, String courses_type, String work_adds, int school_age,
+    public Disposable putTeacherInfo(int uid, String token, String name, String avatar, int sex, int birthday, int education,
+                                     String university, String self_introduction, String work_experience, String credentials_info, String awards, int career_start_time,
                                      final ModelCallBack<UserEntity> callBack) {
         // On success the UserEntity from the server is handed on unchanged. The caller owns the
         // returned Disposable.
-        return HttpApi.getTeacherApi().pusTeacherInfo(user_id, auth_code, name, avatar, sex, age, teach_type,
-                school_name, courses, day_work, courses_type, work_adds, school_age)
+        return HttpApi.getTeacherApi().pusTeacherInfo(uid, token, name, avatar, sex, birthday, education,
+                university, self_introduction, work_experience, credentials_info, awards, career_start_time)
                 .compose(ObserverMapper.rxSchedulerHelper())
                 .compose(ObserverMapper.transformerRaw())
                 .subscribe(new Consumer<UserEntity>() {

@@ -22,17 +22,17 @@ public class RegisterSecondPresenter extends RxPresenter<RegisterSecondContract.
     }
 
     @Override
-    public void putTeacherInfo(int uid, String fdUserToken, String tch_realname, String tch_idcard, int tch_gender, int tch_age,
-                               int tch_grade, String tch_edu, String tch_subject, String tch_headimgurl, String tch_info
-            , String tch_locus, int tch_status) {
+    public void putTeacherInfo(int uid, String fdUserToken, String name, String avatar, int sex, int birthday,
+                               int education, String university, String self_introduction, String work_experience, String credentials_info
+            , String awards, int career_start_time) {
         // Every profile field is passed on unchanged, in the same order as the parameters.
-        subscribe(mModel.putTeacherInfo(uid, fdUserToken, tch_realname, tch_idcard, tch_gender, tch_age,
-                tch_grade, tch_edu, tch_subject, tch_headimgurl, tch_info, tch_locus, tch_status, new ModelCallBack<UserEntity>() {
+        subscribe(mModel.putTeacherInfo(uid, fdUserToken, name, avatar, sex, birthday,
+                education, university, self_introduction, work_experience, credentials_info, awards, career_start_time, new ModelCallBack<UserEntity>() {
             @Override
             public void onSuccess(UserEntity data) {
                 // A successful submit clears the change-info flag before the view is told.
                 GlobalSetting.setChangeInfoShow(false);
-                mView.Success(data);
+                mView.submitSuccess(data);
             }
 
             @Override

@@ -429,7 +429,7 @@ public class RegistersecondPageActivity extends RxBaseActivity<RegisterSecondPre
     }
 
     @Override
-    public void Success(UserEntity baseEntity) {
+    public void submitSuccess(UserEntity baseEntity) {
         // The dialog may never have been created if no upload or submit ran first.
         if (loadingDialog != null) {
             loadingDialog.dismiss();
