@@ -154,8 +154,8 @@ public class RegisterFiristPageActivity extends RxBaseActivity<RegisterFirstPres
         // Registered here and unregistered in onDestroy. The isRegistered guard there covers a
         // page destroyed before init ran.
         EventBus.getDefault().register(this);
-        reEdit = getIntent().getStringExtra("reEdit");
-        if ("reEdit".equals(reEdit)) {
+        reEdit = getIntent().getStringExtra(RegisterSuccessActivity.RE_EDIT);
+        if (RegisterSuccessActivity.RE_EDIT.equals(reEdit)) {
             RegiserInfoSpEntity registerInfo = SaveRegisterInfoSp.getRegisterInfo();
             if (registerInfo != null) {
                 reShowInfo(registerInfo);
@@ -297,7 +297,7 @@ public class RegisterFiristPageActivity extends RxBaseActivity<RegisterFirstPres
         intent.putExtra("education", education);
         intent.putExtra("university", university);
         // The re-edit flag is passed on so that the second page knows which mode it is in.
-        intent.putExtra("reEdit", reEdit);
+        intent.putExtra(RegisterSuccessActivity.RE_EDIT, reEdit);
         intent.setClass(this, RegistersecondPageActivity.class);
         startActivity(intent);
     }

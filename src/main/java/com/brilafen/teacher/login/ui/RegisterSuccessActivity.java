@@ -26,7 +26,7 @@ import com.brilafen.teacher.utils.CommonUtils;
  */
 public class RegisterSuccessActivity extends RxBaseActivity<RegistSuccessPresenter> implements RegistSuccessContract.IView {
 
-    public static final String REEdit = "reEdit";
+    public static final String RE_EDIT = "reEdit";
     @BindView(R.id.register_iv_state)
     ImageView registerIvState;
     @BindView(R.id.register_tv_title)
@@ -129,10 +129,10 @@ public class RegisterSuccessActivity extends RxBaseActivity<RegistSuccessPresent
                 mPresenter.queryTeachInfo();
                 break;
             case R.id.register_btn_sure:
-                // The REEdit key is also its own value, so the extra's presence is what the next
+                // The RE_EDIT key is also its own value, so the extra's presence is what the next
                 // screen can test for.
                 Intent intent = new Intent(this, RegisterFiristPageActivity.class);
-                intent.putExtra(REEdit, REEdit);
+                intent.putExtra(RE_EDIT, RE_EDIT);
                 startActivity(intent);
                 finish();
                 break;

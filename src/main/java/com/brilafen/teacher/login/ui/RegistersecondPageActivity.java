@@ -140,7 +140,7 @@ public class RegistersecondPageActivity extends RxBaseActivity<RegisterSecondPre
         AndroidBugWorkaround.assistActivity(this);
         // When the "reEdit" extra equals "reEdit", the page restores data saved locally by
         // SaveRegisterInfoSp. Otherwise the presenter is asked for the current step.
-        reEdit = getIntent().getStringExtra("reEdit");
+        reEdit = getIntent().getStringExtra(RegisterSuccessActivity.RE_EDIT);
         initGridLayout();
         // uploadPics passes qiniuToken, which stays null until the getQNImageToken callback stores
         // it.
@@ -148,7 +148,7 @@ public class RegistersecondPageActivity extends RxBaseActivity<RegisterSecondPre
         // This starts the certificate list with one blank input row. showBackTeacherInfo clears
         // and refills the list.
         addCertificate();
-        if ("reEdit".equals(reEdit)) {//修改资料
+        if (RegisterSuccessActivity.RE_EDIT.equals(reEdit)) {//修改资料
             common_titletx.setText("注册为老师");
             btn_next.setText("提交审核");
             RegiserInfoSpEntity userInfo = SaveRegisterInfoSp.getRegisterInfo();
