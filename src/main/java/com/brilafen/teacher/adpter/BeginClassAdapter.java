@@ -92,7 +92,7 @@ public class BeginClassAdapter extends BaseQuickAdapter<BeginClassEntity, BaseVi
         // Each slot starts with only a week name; times are filled in below.
         for (int i = 0; i < 7; i++) {
             FixedSettingEntity entity = new FixedSettingEntity();
-            String weekTxt = DateFormatUtils.weekChangToint(i);
+            String weekTxt = DateFormatUtils.weekIntToName(i);
             entity.setWeekname(weekTxt);
             list.add(entity);
         }

@@ -420,7 +420,7 @@ public class DateFormatUtils {
      * Monday-first index: 0 is 周一 and 6 is 周日, unlike weekChang and weekclasslist. Out-of-range
      * values give "".
      */
-    public static String weekChangToint(int weekSelection) {
+    public static String weekIntToName(int weekSelection) {
         if (weekSelection == 0) {
             return "周一";
         } else if (1 == weekSelection) {

@@ -202,7 +202,7 @@ public class ClassRreviewActivity extends RxBaseActivity<ClassRreviewPresenter> 
             // index i is the column position.
             for (int i = 0; i < 7; i++){
                 FixedSettingEntity entity = new FixedSettingEntity();
-                entity.setWeekname(DateFormatUtils.weekChangToint(i));
+                entity.setWeekname(DateFormatUtils.weekIntToName(i));
                 entity.setWeek_day(DateFormatUtils.weekDayChange(i));
                 listwk.add(entity);
             }
