@@ -359,7 +359,6 @@ public class DateFormatUtils {
      * 是否大于约课日期
      */
     public static boolean isDateAllow(int dayTimec) {
-        boolean isDateAllow = false;
         Calendar cal = Calendar.getInstance();
         Calendar classTimeCal = Calendar.getInstance();
         classTimeCal.setTimeInMillis((long) dayTimec * 1000);
@@ -368,8 +367,7 @@ public class DateFormatUtils {
         cal.set(Calendar.SECOND, 0);
         // A lenient Calendar rolls day 32 of a 31-day month over to the 1st of the next month.
         cal.set(Calendar.DATE, cal.get(Calendar.DAY_OF_MONTH) + 1);
-        isDateAllow = cal.after(classTimeCal);
-        return isDateAllow;
+        return cal.after(classTimeCal);
     }
 
     /**
@@ -378,13 +376,11 @@ public class DateFormatUtils {
      * @return 比较时间是否早于时间
      */
     public static boolean isRightTime(int dayTimec, int dayTimes) {
-        boolean result = false;
         Calendar cal = Calendar.getInstance();
         Calendar cal2 = Calendar.getInstance();
         cal.setTimeInMillis((long) dayTimec * 1000);
         cal2.setTimeInMillis((long) dayTimes * 1000);
-        result = cal2.before(cal);
-        return result;
+        return cal2.before(cal);
     }
 
     /**

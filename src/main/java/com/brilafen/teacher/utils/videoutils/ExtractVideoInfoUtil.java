@@ -79,9 +79,7 @@ public class ExtractVideoInfoUtil {
      */
     public Bitmap extractFrame() {
 
-        Bitmap bitmap =mMetadataRetriever.getFrameAtTime();
-
-        return bitmap;
+        return mMetadataRetriever.getFrameAtTime();
     }
     /**
      * 从第frameTime毫秒起，每隔1秒向后查找，返回第一张取到的图片
