@@ -23,7 +23,7 @@ public interface PracticeDEtailContract {
         /**
          * Callback that delivers the loaded entity to the view, despite its getter-like name.
          */
-        void getDeailInfo(StudentDetailEntity entity);
+        void getDetailInfo(StudentDetailEntity entity);
         void showError(String e);
     }
 

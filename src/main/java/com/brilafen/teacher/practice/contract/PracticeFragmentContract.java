@@ -21,7 +21,7 @@ public interface PracticeFragmentContract  {
          * Takes the same arguments as Presenter.putCommentInfo plus the callback. s_score is a
          * float, so fractional scores are carried. The returned Disposable cancels the upload.
          */
-        Disposable putStnentInfo(int uid,String token,int school_zhibo_live_id, float s_score, String t_desc,String
+        Disposable putStudentInfo(int uid,String token,int school_zhibo_live_id, float s_score, String t_desc,String
         ability_level, String tch_skill,final ModelCallBack<RespMsgEntity> callBack);
 
     }

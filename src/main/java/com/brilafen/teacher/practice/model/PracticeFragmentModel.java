@@ -19,7 +19,7 @@ import java.net.ConnectException;
  */
 public class PracticeFragmentModel implements PracticeFragmentContract.Model {
     @Override
-    public Disposable putStnentInfo(int uid, String token, int traineeId, float score,
+    public Disposable putStudentInfo(int uid, String token, int traineeId, float score,
                                     String rivl1, String rivl2, String rivl3, final ModelCallBack<RespMsgEntity> callBack) {
         // The request's Disposable goes back to the caller. The response reaches only callBack.
         return HttpApi.getTeacherApi()

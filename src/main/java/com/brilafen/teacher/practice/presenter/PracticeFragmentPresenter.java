@@ -23,7 +23,7 @@ public class PracticeFragmentPresenter extends RxPresenter<PracticeFragmentContr
     public void putCommentInfo(int uid, String token, int traineeId, float score,
                                String rivl1, String rivl2, String rivl3) {
         // Each request's Disposable is handed to subscribe() rather than kept in a field here.
-        subscribe(mModel.putStnentInfo(uid,token,traineeId,score,rivl1,rivl2,rivl3,new ModelCallBack<RespMsgEntity>() {
+        subscribe(mModel.putStudentInfo(uid,token,traineeId,score,rivl1,rivl2,rivl3,new ModelCallBack<RespMsgEntity>() {
             @Override
             public void onSuccess(RespMsgEntity entity) {
                 mView.putSuccess(entity);

@@ -18,11 +18,11 @@ public class PracticeHisDetailPresenter extends RxPresenter<PracticeDEtailContra
 
     @Override
     public void getDetailInfo(int uid, String token, int trainingId) {
-        // The Disposable goes to subscribe(). A success is handed to the view's getDeailInfo.
+        // The Disposable goes to subscribe(). A success is handed to the view's getDetailInfo.
         subscribe(mModel.getDetailInfo(uid,token, trainingId, new ModelCallBack<StudentDetailEntity>() {
             @Override
             public void onSuccess(StudentDetailEntity entity) {
-                mView.getDeailInfo(entity);
+                mView.getDetailInfo(entity);
             }
 
             @Override

@@ -215,7 +215,7 @@ public class ActionCommentActivity extends RxBaseActivity<ActionCommentPresenter
         }
     }
 
-    private void addEditListDAta() {
+    private void addEditListData() {
         for (int i = 0; i < 5; i++) {
             CommentEditModel editModel = new CommentEditModel();
             editModel.setCotent("爽肤水" + i);

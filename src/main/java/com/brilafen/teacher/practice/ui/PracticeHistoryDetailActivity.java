@@ -84,7 +84,7 @@ public class PracticeHistoryDetailActivity extends RxBaseActivity<PracticeHisDet
     }
 
     @Override
-    public void getDeailInfo(StudentDetailEntity entity) {
+    public void getDetailInfo(StudentDetailEntity entity) {
         // A null entity leaves every view as it was, including content_layout's visibility.
         if (null != entity) {
             content_layout.setVisibility(View.VISIBLE);
@@ -105,7 +105,7 @@ public class PracticeHistoryDetailActivity extends RxBaseActivity<PracticeHisDet
     @Override
     public void showError(String error) {
         ToastUtil.showToast(error);
-        // The whole content area is hidden on error; only a later non-null getDeailInfo makes it
+        // The whole content area is hidden on error; only a later non-null getDetailInfo makes it
         // visible again.
         content_layout.setVisibility(View.GONE);
     }

@@ -164,7 +164,7 @@ public class PracticeTableActivity extends RxBaseActivity<PracticeTablePresenter
         }
     }
 
-    private void addDAta() {
+    private void addData() {
         //初始化fragment和Title
         List<Fragment> mFragments = new ArrayList<>();
         List<String> mTitles = new ArrayList<>();
