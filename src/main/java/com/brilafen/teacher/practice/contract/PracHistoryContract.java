@@ -16,10 +16,10 @@ public interface PracHistoryContract {
 
 
         /**
-         * The returned Disposable cancels the request. This takes a token and a type, which the
+         * The returned Disposable cancels the request. This takes the uid and a token, which the
          * Presenter method does not.
          */
-        Disposable getStudentHistoryList(int studentId,String token,int page, int type , int pageSize ,final ModelCallBack<List<PracHistoryEntity>> callBack);
+        Disposable getStudentHistoryList(int uid,String token,int studentId, int page , int pageSize ,final ModelCallBack<List<PracHistoryEntity>> callBack);
     }
 
     interface  View extends IBaseView{
@@ -29,7 +29,7 @@ public interface PracHistoryContract {
 
     interface  Presenter extends IBasePresenter<View>{
         /**
-         * Takes no token or type, unlike Model.getStudentHistoryList.
+         * Takes no uid or token, unlike Model.getStudentHistoryList.
          */
         void getStudentHistoryList(int studentId,int page, int pageSize);
     }

@@ -15,10 +15,10 @@ public interface PracticeContract {
 
 
         /**
-         * The returned Disposable cancels the request. Argument order is page, token, pageSize,
-         * type, the same order the Presenter uses.
+         * The returned Disposable cancels the request. Argument order is uid, token, page,
+         * pageSize, the same order the Presenter uses.
          */
-        Disposable getPracticeList(int page, String token, int pageSize , int type ,final ModelCallBack<List<Practiceentity>> callBack);
+        Disposable getPracticeList(int uid, String token, int page , int pageSize ,final ModelCallBack<List<Practiceentity>> callBack);
     }
 
     interface  View extends IBaseView{
@@ -30,6 +30,6 @@ public interface PracticeContract {
     }
 
     interface  Presenter extends IBasePresenter<View>{
-        void getPracticeList(int page,String token,int pageSize,int type);
+        void getPracticeList(int uid,String token,int page,int pageSize);
     }
 }

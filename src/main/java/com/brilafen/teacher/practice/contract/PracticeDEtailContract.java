@@ -13,10 +13,10 @@ public interface PracticeDEtailContract {
 
 
         /**
-         * The returned Disposable cancels the request. id comes before token, and pracId comes
+         * The returned Disposable cancels the request. uid comes before token, and reportId comes
          * last.
          */
-        Disposable getDetailInfo(int id ,String token,int pracId,final ModelCallBack<StudentDetailEntity> moveBarCallBack);
+        Disposable getDetailInfo(int uid ,String token,int reportId,final ModelCallBack<StudentDetailEntity> callBack);
     }
 
     interface  View extends IBaseView{
@@ -29,6 +29,6 @@ public interface PracticeDEtailContract {
 
     interface  Presenter extends IBasePresenter<View>{
 
-        void getDetailInfo(int id ,String token,int pracId  );
+        void getDetailInfo(int uid ,String token,int reportId  );
     }
 }

@@ -16,13 +16,13 @@ public interface PracticeFragmentContract  {
         /**
          * Same signature as StudentInfoContract.Model.getPersonDataModel.
          */
-        Disposable getPersonDataModel(int uid,String token,int course_id,final ModelCallBack<PersonDataEntity> moveBarCallBack);
+        Disposable getPersonDataModel(int uid,String token,int studentId,final ModelCallBack<PersonDataEntity> callBack);
         /**
-         * Takes the same arguments as Presenter.putCommentInfo plus the callback. s_score is a
+         * Takes the same arguments as Presenter.putCommentInfo plus the callback. score is a
          * float, so fractional scores are carried. The returned Disposable cancels the upload.
          */
-        Disposable putStudentInfo(int uid,String token,int school_zhibo_live_id, float s_score, String t_desc,String
-        ability_level, String tch_skill,final ModelCallBack<RespMsgEntity> callBack);
+        Disposable putStudentInfo(int uid,String token,int reportId, float score, String endingComment,String
+        picturesComment, String criteriaAccess,final ModelCallBack<RespMsgEntity> callBack);
 
     }
 
@@ -36,9 +36,9 @@ public interface PracticeFragmentContract  {
     }
 
     interface  Presenter extends IBasePresenter<View>{
-        void getPersonDataPresenter(int uid,String token,int course_id);
-        void putCommentInfo(int uid,String token,int school_zhibo_live_id, float s_score, String t_desc,String
-                ability_level, String tch_skill);
+        void getPersonDataPresenter(int uid,String token,int studentId);
+        void putCommentInfo(int uid,String token,int reportId, float score, String endingComment,String
+                picturesComment, String criteriaAccess);
 
     }
 }

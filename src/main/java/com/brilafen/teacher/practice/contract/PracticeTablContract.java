@@ -16,10 +16,10 @@ public interface PracticeTablContract {
 
 
         /**
-         * The returned Disposable cancels the request. Argument order is course_id, uid, token,
+         * The returned Disposable cancels the request. Argument order is uid, classId, token,
          * the same as Presenter.getStudentList.
          */
-        Disposable getStudentInfo(int course_id,int uid,String token,final ModelCallBack<List<PracticeStudentEntity>> moveBarCallBack);
+        Disposable getStudentInfo(int uid,int classId,String token,final ModelCallBack<List<PracticeStudentEntity>> callBack);
     }
 
     interface  View extends IBaseView{
@@ -32,6 +32,6 @@ public interface PracticeTablContract {
 
     interface  Presenter extends IBasePresenter<View>{
 
-        void getStudentList(int course_id,int uid,String token );
+        void getStudentList(int uid,int classId,String token );
     }
 }

@@ -16,7 +16,7 @@ public interface StudentInfoContract {
          * The returned Disposable cancels the request. Same signature as
          * PracticeFragmentContract.Model.getPersonDataModel.
          */
-        Disposable getPersonDataModel(int uid, String token, int course_id, final ModelCallBack<PersonDataEntity> moveBarCallBack);
+        Disposable getPersonDataModel(int uid, String token, int studentId, final ModelCallBack<PersonDataEntity> callBack);
 
     }
 
@@ -29,7 +29,7 @@ public interface StudentInfoContract {
     }
 
     interface  Presenter extends IBasePresenter<View>{
-        void getPersonDataPresenter(int uid, String token, int course_id);
+        void getPersonDataPresenter(int uid, String token, int studentId);
 
 
     }

@@ -14,16 +14,16 @@ import io.reactivex.functions.Consumer;
 import java.net.ConnectException;
 
 /**
- * Model behind the practice fragment. It submits a score with three text fields for one trainee
- * and loads that trainee's personal data.
+ * Model behind the practice fragment. It submits a score with three text fields for one report
+ * and loads a trainee's personal data.
  */
 public class PracticeFragmentModel implements PracticeFragmentContract.Model {
     @Override
-    public Disposable putStudentInfo(int uid, String token, int traineeId, float score,
-                                    String rivl1, String rivl2, String rivl3, final ModelCallBack<RespMsgEntity> callBack) {
+    public Disposable putStudentInfo(int uid, String token, int reportId, float score,
+                                    String endingComment, String picturesComment, String criteriaAccess, final ModelCallBack<RespMsgEntity> callBack) {
         // The request's Disposable goes back to the caller. The response reaches only callBack.
         return HttpApi.getTeacherApi()
-                .putStudentInfo(uid,token,traineeId,score,rivl1,rivl2,rivl3)
+                .putStudentInfo(uid,token,reportId,score,endingComment,picturesComment,criteriaAccess)
                 .compose(ObserverMapper.<RespMsgEntity>rxSchedulerHelper())
                 .compose(ObserverMapper.<RespMsgEntity>transformerRaw())
                 .subscribe(new Consumer<RespMsgEntity>() {

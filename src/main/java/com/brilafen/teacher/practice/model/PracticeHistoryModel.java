@@ -18,10 +18,10 @@ import java.util.List;
  */
 public class PracticeHistoryModel implements PracHistoryContract.Model{
     @Override
-    public Disposable getStudentHistoryList(int uid, String token, int traineeId, int pageNumer, int
+    public Disposable getStudentHistoryList(int uid, String token, int traineeId, int pageNumber, int
             limitNumber, final ModelCallBack<List<PracHistoryEntity>> callBack) {
         return HttpApi.getInstance().getTeacherApi()
-                .getStudentHistory(uid,token,traineeId,pageNumer,limitNumber)
+                .getStudentHistory(uid,token,traineeId,pageNumber,limitNumber)
                 .compose(ObserverMapper.<List<PracHistoryEntity>>rxSchedulerHelper())
                 .compose(ObserverMapper.<List<PracHistoryEntity>>transformerRaw())
                 .subscribe(new Consumer<List<PracHistoryEntity>>() {

@@ -20,10 +20,10 @@ public class PracticeFragmentPresenter extends RxPresenter<PracticeFragmentContr
     }
 
     @Override
-    public void putCommentInfo(int uid, String token, int traineeId, float score,
-                               String rivl1, String rivl2, String rivl3) {
+    public void putCommentInfo(int uid, String token, int reportId, float score,
+                               String endingComment, String picturesComment, String criteriaAccess) {
         // Each request's Disposable is handed to subscribe() rather than kept in a field here.
-        subscribe(mModel.putStudentInfo(uid,token,traineeId,score,rivl1,rivl2,rivl3,new ModelCallBack<RespMsgEntity>() {
+        subscribe(mModel.putStudentInfo(uid,token,reportId,score,endingComment,picturesComment,criteriaAccess,new ModelCallBack<RespMsgEntity>() {
             @Override
             public void onSuccess(RespMsgEntity entity) {
                 mView.putSuccess(entity);
