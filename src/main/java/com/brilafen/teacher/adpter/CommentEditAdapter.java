@@ -36,7 +36,7 @@ public class CommentEditAdapter extends BaseQuickAdapter<CommentEditModel, BaseV
         ImageView mImageEdit = helper.getView(R.id.item_editiamge_iv);
 
         mTextTime.setText(item.getTime());
-        mTextContent.setText(item.getCotent());
+        mTextContent.setText(item.getContent());
         // Shows the bitmap held by the model, so each row keeps its edited image in memory.
         mImageEdit.setImageBitmap(item.getEditBitmap());
 

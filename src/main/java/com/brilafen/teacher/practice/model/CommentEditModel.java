@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
 public class CommentEditModel {
 
     private Bitmap editBitmap;
-    private String cotent;
+    private String content;
     private String time;
 
     public Bitmap getEditBitmap() {
@@ -19,12 +19,12 @@ public class CommentEditModel {
         this.editBitmap = editBitmap;
     }
 
-    public String getCotent() {
-        return cotent;
+    public String getContent() {
+        return content;
     }
 
-    public void setCotent(String cotent) {
-        this.cotent = cotent;
+    public void setContent(String content) {
+        this.content = content;
     }
 
     public String getTime() {

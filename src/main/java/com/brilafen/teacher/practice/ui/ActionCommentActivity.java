@@ -100,9 +100,9 @@ public class ActionCommentActivity extends RxBaseActivity<ActionCommentPresenter
                 switch (view.getId()) {
                     case R.id.edit_tv:
                         Bitmap editBitmap = listedit.get(position).getEditBitmap();
-                        String cotent = listedit.get(position).getCotent();
+                        String content = listedit.get(position).getContent();
                         String timestr = listedit.get(position).getTime();
-                        showDialog(true, editBitmap, cotent, timestr, position);
+                        showDialog(true, editBitmap, content, timestr, position);
                         break;
                     case R.id.delete_tv:
                         listedit.remove(position);
@@ -218,7 +218,7 @@ public class ActionCommentActivity extends RxBaseActivity<ActionCommentPresenter
     private void addEditListData() {
         for (int i = 0; i < 5; i++) {
             CommentEditModel editModel = new CommentEditModel();
-            editModel.setCotent("爽肤水" + i);
+            editModel.setContent("爽肤水" + i);
             listedit.add(editModel);
         }
         editAdapter.setNewData(listedit);
@@ -273,14 +273,14 @@ public class ActionCommentActivity extends RxBaseActivity<ActionCommentPresenter
                     return;
                 }
                 if (isEdit) {
-                    listedit.get(position).setCotent(contentText);
+                    listedit.get(position).setContent(contentText);
                     listedit.get(position).setEditBitmap(bm);
                     listedit.get(position).setTime(timestr);
                     editAdapter.notifyDataSetChanged();
                 } else {
                     CommentEditModel editModel = new CommentEditModel();
                     editModel.setEditBitmap(bm);
-                    editModel.setCotent(contentText);
+                    editModel.setContent(contentText);
                     editModel.setTime(timestr);
                     listedit.add(editModel);
                     editAdapter.setNewData(listedit);
