@@ -72,8 +72,8 @@ public class ActionCommentActivity extends RxBaseActivity<ActionCommentPresenter
     private Timer timer;
     private List<VideoEditInfo> lists = new ArrayList<>();
     int removeX;
-    int currentTime, prse;
-    String videoPuaseTime;
+    int currentTime, seekPosition;
+    String videoPauseTime;
 
     @Override
     protected int getContentViewId() {
@@ -162,7 +162,7 @@ public class ActionCommentActivity extends RxBaseActivity<ActionCommentPresenter
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (!isTounch && mVideoView != null && mVideoView.isPlaying()) {
+                            if (!isTouching && mVideoView != null && mVideoView.isPlaying()) {
                                 mRecyclerView.smoothScrollBy(removeX, 0);
                             }
                         }
@@ -187,7 +187,7 @@ public class ActionCommentActivity extends RxBaseActivity<ActionCommentPresenter
                 // opens no dialog.
                 Bitmap editBitmap = mExtractVideoInfoUtil.extractFrame(currentTime);
                 if (editBitmap != null) {
-                    showDialog(false, editBitmap, "", videoPuaseTime, 0);
+                    showDialog(false, editBitmap, "", videoPauseTime, 0);
                 } else {
                     ToastUtil.showToast("照片提取失败，请重新提取");
                 }
@@ -295,7 +295,7 @@ public class ActionCommentActivity extends RxBaseActivity<ActionCommentPresenter
     }
 
     private final MainHandler mUIHandler = new MainHandler(this);
-    private boolean isTounch = false;
+    private boolean isTouching = false;
 
     View.OnTouchListener onTouchListener = new View.OnTouchListener() {
         @Override
@@ -303,7 +303,7 @@ public class ActionCommentActivity extends RxBaseActivity<ActionCommentPresenter
             if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 startX = motionEvent.getX();
                 startY = motionEvent.getY();
-                isTounch = true;
+                isTouching = true;
                 // Pausing on touch stops the timer from scrolling the strip while the user
                 // positions it.
                 videoPause();
@@ -312,15 +312,13 @@ public class ActionCommentActivity extends RxBaseActivity<ActionCommentPresenter
                 float y = motionEvent.getY();
                 offsetX = RawX - startX;
                 offsetY = y - startY;
-                int scrollXDistance = mRecyclerView.computeHorizontalScrollRange();
-                int scrollXDistance1 = getScrollXDistance();
-                isTounch = false;
+                isTouching = false;
             } else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
                 RawX = motionEvent.getX();
-                int scrollXDistance1 = getScrollXDistance();
+                int scrollXDistance = getScrollXDistance();
                 // 按缩略图轴的滚动距离定位视频进度: each thumbnail, removeX pixels wide, is one second
-                prse = scrollXDistance1 * 1000 / removeX;
-                mVideoView.seekTo(prse);
+                seekPosition = scrollXDistance * 1000 / removeX;
+                mVideoView.seekTo(seekPosition);
             }
             // Returning false leaves the gesture to the RecyclerView, so the strip still scrolls
             // under the finger.
@@ -339,8 +337,8 @@ public class ActionCommentActivity extends RxBaseActivity<ActionCommentPresenter
         public void handleMessage(Message msg) {
             // The weak reference lets a finished activity be collected while frame messages are
             // still queued. Messages that arrive after collection are dropped.
-            ActionCommentActivity galleryActivity = mActivity.get();
-            if (galleryActivity == null) {
+            ActionCommentActivity activity = mActivity.get();
+            if (activity == null) {
                 return;
             }
             // Message 0 carries one extracted VideoEditInfo, which is appended to the strip in
@@ -357,15 +355,15 @@ public class ActionCommentActivity extends RxBaseActivity<ActionCommentPresenter
     private int getScrollXDistance() {
         LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
         int position = layoutManager.findFirstVisibleItemPosition();
-        View firstVisiableChildView = layoutManager.findViewByPosition(position);
+        View firstVisibleChildView = layoutManager.findViewByPosition(position);
         // No thumbnail shown yet: the strip has not scrolled.
-        if (firstVisiableChildView == null) {
+        if (firstVisibleChildView == null) {
             return 0;
         }
-        int itemWidth = firstVisiableChildView.getWidth();
+        int itemWidth = firstVisibleChildView.getWidth();
         // Horizontal scroll offset of the strip, assuming every thumbnail has the first visible
         // one's width. Example: position 3, width 117, left -40 gives 3*117+40 = 391.
-        return (position) * itemWidth - firstVisiableChildView.getLeft();
+        return (position) * itemWidth - firstVisibleChildView.getLeft();
     }
 
     private long duration;
@@ -382,13 +380,13 @@ public class ActionCommentActivity extends RxBaseActivity<ActionCommentPresenter
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == UPDATE_UI) {
-                // Polled once per second. currentTime and videoPuaseTime can therefore trail
+                // Polled once per second. currentTime and videoPauseTime can therefore trail
                 // playback by up to a second, and comment capture uses them.
                 currentTime = mVideoView.getCurrentPosition();
                 int duration = mVideoView.getDuration();
-                videoPuaseTime = updateTime(currentTime);
+                videoPauseTime = updateTime(currentTime);
                 String timeString = updateTime(duration);
-                video_timeshow.setText(videoPuaseTime + "/" + timeString);
+                video_timeshow.setText(videoPauseTime + "/" + timeString);
                 // Re-posts itself every second. It only ends when onDestroy clears the handler's
                 // queue.
                 videoTimehandle.sendEmptyMessageDelayed(UPDATE_UI, 1 * 1000);
