@@ -87,7 +87,6 @@ public class FDUtil {
         StringBuffer sb = new StringBuffer();
         String[] myStr = new String[]{};
         myStr = list.toArray(myStr);
-        int len = myStr.length;
         for (int i = 0; i < myStr.length; i++) {
             String item = myStr[i];
             // Null or empty items are dropped, together with their separator; a separator goes
