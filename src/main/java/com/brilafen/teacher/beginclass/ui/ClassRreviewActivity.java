@@ -174,19 +174,19 @@ public class ClassRreviewActivity extends RxBaseActivity<ClassRreviewPresenter> 
 
 
     /**
-     * type true means success. The dialog is created once and reused, and the button listener is
+     * success is the outcome. The dialog is created once and reused, and the button listener is
      * set again on each call so it uses the current outcome. Only a success posts the event, but
      * either outcome finishes the activity.
      */
-    private void showDialog(boolean type,String msg){
+    private void showDialog(boolean success,String msg){
         if (successDialog == null)
             successDialog = new StartSuccessDialog(ClassRreviewActivity.this, R.style.bottom_dialog);
 
-        successDialog.setFixClassState(type,msg);
+        successDialog.setFixClassState(success,msg);
         successDialog.show();
 
         successDialog.setBtnOnClickListener(() -> {
-            if (type)
+            if (success)
                 FDEventBus.postEvent(FDEventBus.ACTION_ADD_REGULAR_COURSE_SUCCESS);
             finish();
         });

@@ -92,20 +92,20 @@ public class StartSuccessDialog extends Dialog implements View.OnClickListener {
     /**
      * 成功时显示默认内容，失败时直接显示传入的内容
      */
-    public void setRpState(boolean aBoolean, String content) {
+    public void setRpState(boolean success, String content) {
         // On success the passed content is ignored and R.string.question is shown. On failure the
         // content is shown as given.
-        setIvState(CommonUtils.getDrawable(aBoolean ? R.mipmap.welcome : R.mipmap.cry));
-        setTvState(CommonUtils.getString(aBoolean ? R.string.startsuccess : R.string.startfailure));
-        setTvContent(aBoolean ? CommonUtils.getString(R.string.question) : content);
+        setIvState(CommonUtils.getDrawable(success ? R.mipmap.welcome : R.mipmap.cry));
+        setTvState(CommonUtils.getString(success ? R.string.startsuccess : R.string.startfailure));
+        setTvContent(success ? CommonUtils.getString(R.string.question) : content);
     }
 
     /**
      * Unlike setRpState, the passed content is shown in both the success and the failure case.
      */
-    public void setFixClassState(boolean aBoolean, String content) {
-        setIvState(CommonUtils.getDrawable(aBoolean ? R.mipmap.welcome : R.mipmap.cry));
-        setTvState(CommonUtils.getString(aBoolean ? R.string.startsuccess : R.string.startfailure));
+    public void setFixClassState(boolean success, String content) {
+        setIvState(CommonUtils.getDrawable(success ? R.mipmap.welcome : R.mipmap.cry));
+        setTvState(CommonUtils.getString(success ? R.string.startsuccess : R.string.startfailure));
         setTvContent(content);
     }
 
