@@ -24,7 +24,7 @@ import java.util.List;
 public class HourPickDialog extends Dialog implements View.OnClickListener {
     private Context mContext;
     private TextView tvCancal, tvSure;
-    private WheelView startWheel, endtWheel;
+    private WheelView hourWheel, minuteWheel;
     private QuantumListener quantumListener;
     private List<String> minutes = new ArrayList<String>(Arrays.asList("00", "30"));
     private List<String> hours = new ArrayList<String>(Arrays.asList("00", "01", "02", "03", "04", "05", "06", "07", "08", "09", "10", "11", "12", "13", "14", "15", "16", "17", "18", "19", "20", "21", "22", "23"));
@@ -39,8 +39,8 @@ public class HourPickDialog extends Dialog implements View.OnClickListener {
         params.gravity = Gravity.BOTTOM;
         tvCancal = (TextView) findViewById(R.id.tv_cancal);
         tvSure = (TextView) findViewById(R.id.tv_sure);
-        startWheel = (WheelView) findViewById(R.id.start_wheelview);
-        endtWheel = (WheelView) findViewById(R.id.end_wheelview);
+        hourWheel = (WheelView) findViewById(R.id.start_wheelview);
+        minuteWheel = (WheelView) findViewById(R.id.end_wheelview);
         init();
     }
 
@@ -48,13 +48,10 @@ public class HourPickDialog extends Dialog implements View.OnClickListener {
         tvCancal.setOnClickListener(this);
         tvSure.setOnClickListener(this);
         // Non-cyclic, so scrolling stops at 00 and 23 instead of wrapping around.
-        startWheel.setCyclic(false);
-        endtWheel.setCyclic(false);
-        startWheel.setAdapter(new ArrayWheelAdapter<String>(hours));
-        // endtWheel holds the minutes list, not a second hour, so the two wheels together form one
-        // time.
-        ArrayWheelAdapter endWheelAdapter = new ArrayWheelAdapter(minutes);
-        endtWheel.setAdapter(endWheelAdapter);
+        hourWheel.setCyclic(false);
+        minuteWheel.setCyclic(false);
+        hourWheel.setAdapter(new ArrayWheelAdapter<String>(hours));
+        minuteWheel.setAdapter(new ArrayWheelAdapter(minutes));
     }
 
     @Override
@@ -73,11 +70,11 @@ public class HourPickDialog extends Dialog implements View.OnClickListener {
     }
 
     public void getPickTime() {
-        int startItem = startWheel.getCurrentItem();
-        int endItem = endtWheel.getCurrentItem();
-        // Wheel indices map straight into the lists. For example, start index 9 and end index 1
+        int hourItem = hourWheel.getCurrentItem();
+        int minuteItem = minuteWheel.getCurrentItem();
+        // Wheel indices map straight into the lists. For example, hour index 9 and minute index 1
         // give "09" + ":" + "30" = "09:30".
-        String quantum = hours.get(startItem) + ":" + minutes.get(endItem);
+        String quantum = hours.get(hourItem) + ":" + minutes.get(minuteItem);
         if (quantumListener != null)
             quantumListener.getQuantum(quantum);
     }
