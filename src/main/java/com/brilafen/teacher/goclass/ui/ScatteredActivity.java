@@ -72,7 +72,7 @@ public class ScatteredActivity extends RxBaseActivity<ScatteredPresenter> implem
      * Set to true only when the queried plan has no time_section. It makes the next submit call
      * addPlan instead of changePlan.
      */
-    private boolean FIRST_ADDPLAN = false;
+    private boolean firstAddPlan = false;
 
     @Override
     protected int getContentViewId() {
@@ -139,15 +139,15 @@ public class ScatteredActivity extends RxBaseActivity<ScatteredPresenter> implem
 
     @Override
     public void rpPlanSuccess(QueryPlanBean bean) {
-        String list_beanStr = bean.getTime_section();
+        String timeSection = bean.getTime_section();
         // No saved plan yet: the default unchecked rows stay as they are.
-        if (TextUtils.isEmpty(list_beanStr)) {
-            FIRST_ADDPLAN = true;
+        if (TextUtils.isEmpty(timeSection)) {
+            firstAddPlan = true;
             return;
         }
         if (null == mGson)
             mGson = new Gson();
-        List<SubmitPlanBean> beanList = mGson.fromJson(list_beanStr, new TypeToken<List<SubmitPlanBean>>() {
+        List<SubmitPlanBean> beanList = mGson.fromJson(timeSection, new TypeToken<List<SubmitPlanBean>>() {
         }.getType());
         for (SubmitPlanBean spb : beanList) {
             // Inverse of the mapping in init(): week_day 1 goes to row 0 and week_day 0 goes to
@@ -242,7 +242,7 @@ public class ScatteredActivity extends RxBaseActivity<ScatteredPresenter> implem
         }
         // Gson writes every non-transient field of the checked beans, including the check flag.
         String finalJson = mGson.toJson(finalSubmitList);
-        if (FIRST_ADDPLAN)
+        if (firstAddPlan)
             mPresenter.addPlan(finalJson);
         else
             mPresenter.changePlan(finalJson);
