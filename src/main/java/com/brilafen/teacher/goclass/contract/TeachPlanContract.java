@@ -18,7 +18,7 @@ public interface TeachPlanContract {
     interface IPresenter extends IBasePresenter<IView> {
         void queryTeachPlansByCoursePlanId(int coursePlanId);
 
-        void changeTeachPlanByCourseId(int scheduleId, String plan);
+        void changeTeachPlanByScheduleId(int scheduleId, String plan);
     }
 
     /**
@@ -28,7 +28,7 @@ public interface TeachPlanContract {
     interface IModel extends IBaseModel {
         Disposable selectTeachPlansByCoursePlanId(int uid, String token, int courseplanId, ModelCallBack<List<TeachPlanBean>> callBack);
 
-        Disposable updatePlanByCoursePlanId(int uid, String token, int scheduleId, String planDesc, ModelCallBack<RespMsgEntity> callBack);
+        Disposable updatePlanByScheduleId(int uid, String token, int scheduleId, String planDesc, ModelCallBack<RespMsgEntity> callBack);
     }
 
     interface IView extends IBaseView {

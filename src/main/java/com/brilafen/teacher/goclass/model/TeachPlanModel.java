@@ -60,7 +60,7 @@ public class TeachPlanModel implements TeachPlanContract.IModel {
     }
 
     @Override
-    public Disposable updatePlanByCoursePlanId(int uid, String token,int scheduleId, String planDesc,
+    public Disposable updatePlanByScheduleId(int uid, String token,int scheduleId, String planDesc,
                                                final ModelCallBack<RespMsgEntity> callBack) {
         // Forwards to updateTeachPlanByCoursePlanId with uid, token, scheduleId and planDesc in
         // the order given. The returned Disposable belongs to the caller.

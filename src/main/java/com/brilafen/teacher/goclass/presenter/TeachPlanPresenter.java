@@ -45,10 +45,10 @@ public class TeachPlanPresenter extends RxPresenter<TeachPlanContract.IView, Tea
     }
 
     @Override
-    public void changeTeachPlanByCourseId(int scheduleId, String plan) {
+    public void changeTeachPlanByScheduleId(int scheduleId, String plan) {
         // scheduleId and plan are forwarded unchanged. On success the whole RespMsgEntity goes
         // to the view.
-        mModel.updatePlanByCoursePlanId(GlobalSetting.getUserInfo().getUid(),
+        mModel.updatePlanByScheduleId(GlobalSetting.getUserInfo().getUid(),
                 GlobalSetting.getFdUserToken(), scheduleId, plan, new ModelCallBack<RespMsgEntity>() {
                     @Override
                     public void onSuccess(RespMsgEntity result) {

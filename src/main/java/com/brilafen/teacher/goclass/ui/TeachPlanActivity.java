@@ -140,7 +140,7 @@ public class TeachPlanActivity extends RxBaseActivity<TeachPlanPresenter> implem
                         ToastUtil.showToast(CommonUtils.getString(R.string.less_word));
                         return;
                     }
-                    mPresenter.changeTeachPlanByCourseId(data.get(position).getTch_schedule_id(), contentStr);
+                    mPresenter.changeTeachPlanByScheduleId(data.get(position).getTch_schedule_id(), contentStr);
                     // The dialog closes once the request is sent, before its result is known.
                     writeDialog.dismiss();
                 }
