@@ -88,7 +88,7 @@ public class PracticeAdapter extends BaseQuickAdapter<Practiceentity, BaseViewHo
                 int successcount = 0;
                 // When every student is normal, the grid and the class size show. For example, 3
                 // students gives "1V3". Otherwise the progress bar replaces them.
-                if (istrue(classContainStudents)) {
+                if (allReportsNormal(classContainStudents)) {
                     sizetypetx.setVisibility(View.VISIBLE);
                     notallsuccess_rl.setVisibility(View.GONE);
                     gridview_item.setVisibility(View.VISIBLE);
@@ -137,16 +137,16 @@ public class PracticeAdapter extends BaseQuickAdapter<Practiceentity, BaseViewHo
      * Returns false at the first report of 0 and true for an empty list. Any report value other
      * than 0 counts as normal here.
      */
-    public boolean istrue(List<StudentDataBean> classContainStudents) {
-        boolean istrue = true;
+    public boolean allReportsNormal(List<StudentDataBean> classContainStudents) {
+        boolean allNormal = true;
         for (int u = 0; u < classContainStudents.size(); u++) {
             if (classContainStudents.get(u).getReport() == 0) {//(0-不正常，1-正常)
-                istrue = false;
+                allNormal = false;
                 break;
             } else
-                istrue = true;
+                allNormal = true;
         }
-        return istrue;
+        return allNormal;
 
     }
 
