@@ -41,12 +41,12 @@ public class BeginClassAdapter extends BaseQuickAdapter<BeginClassEntity, BaseVi
         // Builds a seven-slot week row and a student grid for one class. Both inner lists get new
         // layout managers and adapters on every bind.
         TextView tvClassTitle = helper.getView(R.id.class_title_tv);
-        TextView tvDanderAge = helper.getView(R.id.dancer_agetv);
+        TextView tvDancerAge = helper.getView(R.id.dancer_agetv);
         TextView tvClassTimeLong = helper.getView(R.id.classtime_longtv);
         TextView tvPeriod = helper.getView(R.id.tv_time_period);
 
         RelativeLayout rlHasStudent = helper.getView(R.id.hasStudent_rl);
-        TextView tvPepleNum = helper.getView(R.id.peplenum_tv);
+        TextView tvPeopleNum = helper.getView(R.id.peplenum_tv);
         TextView tvNoStudent = helper.getView(R.id.nosetudent_tc);
 
         TextView tvWritePlan = helper.getView(R.id.write_plantv);
@@ -73,14 +73,14 @@ public class BeginClassAdapter extends BaseQuickAdapter<BeginClassEntity, BaseVi
         // Title, age, length and period are only filled when course data is present; else empty.
         if (cd != null) {
             tvClassTitle.setText(cd.getCourse_desc());
-            tvDanderAge.setText("舞龄：" + cd.getSug_year());
+            tvDancerAge.setText("舞龄：" + cd.getSug_year());
             tvClassTimeLong.setText("时长：" + cd.getPlan_hours() + "节课");
             String startTime = DateFormatUtils.format(item.getStart_time(), "yyyy.MM.dd");
             String endTime = DateFormatUtils.format(item.getEnd_time(), "yyyy.MM.dd");
             tvPeriod.setText(mContext.getString(R.string.unit_period, startTime, endTime));
         } else {
             tvClassTitle.setText("");
-            tvDanderAge.setText("");
+            tvDancerAge.setText("");
             tvClassTimeLong.setText("");
             tvPeriod.setText("");
         }
@@ -140,7 +140,7 @@ public class BeginClassAdapter extends BaseQuickAdapter<BeginClassEntity, BaseVi
                 }
             });
             // The count shown is the size of student_data.
-            tvPepleNum.setText(sdDatas.size() + "人");
+            tvPeopleNum.setText(sdDatas.size() + "人");
         } else {
             rlHasStudent.setVisibility(View.GONE);
             tvNoStudent.setVisibility(View.VISIBLE);
