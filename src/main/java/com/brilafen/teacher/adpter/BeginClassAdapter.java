@@ -50,8 +50,6 @@ public class BeginClassAdapter extends BaseQuickAdapter<BeginClassEntity, BaseVi
         TextView tvNoStudent = helper.getView(R.id.nosetudent_tc);
 
         TextView tvWritePlan = helper.getView(R.id.write_plantv);
-        TextView tvCheckDetail = helper.getView(R.id.check_detail);
-        TextView tcCancelClass = helper.getView(R.id.cancleclass_tv);
 
         helper.addOnClickListener(R.id.write_plantv);
         helper.addOnClickListener(R.id.check_detail);
