@@ -25,7 +25,7 @@ import com.brilafen.mvp.base.RxBaseActivity;
 import com.brilafen.mvp.utils.ToastUtil;
 import com.brilafen.teacher.R;
 import com.brilafen.teacher.adpter.CommentEditAdapter;
-import com.brilafen.teacher.adpter.VideoImageListdapter;
+import com.brilafen.teacher.adpter.VideoImageListAdapter;
 import com.brilafen.teacher.practice.model.CommentEditModel;
 import com.brilafen.teacher.practice.presenter.ActionCommentPresenter;
 import com.brilafen.teacher.utils.videoutils.ExtractFrameWorkThread;
@@ -67,7 +67,7 @@ public class ActionCommentActivity extends RxBaseActivity<ActionCommentPresenter
     private List<CommentEditModel> listedit = new ArrayList<>();
     private CommentEditAdapter editAdapter;
     CommonDialog dialog;
-    VideoImageListdapter adapter;
+    VideoImageListAdapter adapter;
     int timesecond = 0, imageNum = 0;
     private Timer timer;
     private List<VideoEditInfo> lists = new ArrayList<>();
@@ -92,7 +92,7 @@ public class ActionCommentActivity extends RxBaseActivity<ActionCommentPresenter
         editAdapter = new CommentEditAdapter(context, listedit);//编辑点评列表
         rv_comment.setAdapter(editAdapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));// 数字轴
-        adapter = new VideoImageListdapter(context, lists);//数字轴
+        adapter = new VideoImageListAdapter(context, lists);//数字轴
         mRecyclerView.setAdapter(adapter);
         editAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override

@@ -15,10 +15,10 @@ import java.util.List;
 /**
  * Thumbnail strip that loads each VideoEditInfo image from local storage.
  */
-public class VideoImageListdapter extends BaseQuickAdapter<VideoEditInfo, BaseViewHolder> {
+public class VideoImageListAdapter extends BaseQuickAdapter<VideoEditInfo, BaseViewHolder> {
     Context context;
 
-    public VideoImageListdapter(Context context, @Nullable List<VideoEditInfo> data) {
+    public VideoImageListAdapter(Context context, @Nullable List<VideoEditInfo> data) {
         super(R.layout.video_item, data);
         this.context = context;
     }
