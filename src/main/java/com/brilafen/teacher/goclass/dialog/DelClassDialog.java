@@ -26,7 +26,7 @@ import com.brilafen.teacher.utils.DateFormatUtils;
 public class DelClassDialog extends Dialog implements View.OnClickListener {
     private Context mContext;
     private ImageView delclassIvClose;
-    private Button delclassBtnSure, delclassBtnCancla, delclassBtnCall;
+    private Button delclassBtnSure, delclassBtnCancel, delclassBtnCall;
     private TextView delclassTvDate, delclassTvStudents, delclassTvTitle, delclassTvHint;
     private CallMoblieCallback moblieCallback;
     private SureCallback sureCallback;
@@ -49,7 +49,7 @@ public class DelClassDialog extends Dialog implements View.OnClickListener {
         params.gravity = Gravity.CENTER;
         delclassIvClose = (ImageView) findViewById(R.id.delclass_iv_close);
         delclassBtnSure = (Button) findViewById(R.id.delclass_btn_del);
-        delclassBtnCancla = (Button) findViewById(R.id.delclass_btn_cancal);
+        delclassBtnCancel = (Button) findViewById(R.id.delclass_btn_cancal);
         delclassBtnCall = (Button) findViewById(R.id.delclass_btn_call);
         delclassTvDate = (TextView) findViewById(R.id.delclass_tv_date);
         delclassTvStudents = (TextView) findViewById(R.id.delclass_tv_students);
@@ -61,7 +61,7 @@ public class DelClassDialog extends Dialog implements View.OnClickListener {
     private void init() {
         delclassIvClose.setOnClickListener(this);
         delclassBtnSure.setOnClickListener(this);
-        delclassBtnCancla.setOnClickListener(this);
+        delclassBtnCancel.setOnClickListener(this);
         delclassBtnCall.setOnClickListener(this);
     }
 
@@ -101,13 +101,13 @@ public class DelClassDialog extends Dialog implements View.OnClickListener {
         // when switching modes.
         delclassBtnCall.setVisibility(View.INVISIBLE);
         delclassBtnSure.setVisibility(View.VISIBLE);
-        delclassBtnCancla.setVisibility(View.VISIBLE);
+        delclassBtnCancel.setVisibility(View.VISIBLE);
     }
 
     public void notDel() {
         delclassBtnCall.setVisibility(View.VISIBLE);
         delclassBtnSure.setVisibility(View.INVISIBLE);
-        delclassBtnCancla.setVisibility(View.INVISIBLE);
+        delclassBtnCancel.setVisibility(View.INVISIBLE);
     }
 
     public void setCustomPhone(String phone) {

@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class HourPickDialog extends Dialog implements View.OnClickListener {
     private Context mContext;
-    private TextView tvCancal, tvSure;
+    private TextView tvCancel, tvSure;
     private WheelView hourWheel, minuteWheel;
     private QuantumListener quantumListener;
     private List<String> minutes = new ArrayList<String>(Arrays.asList("00", "30"));
@@ -37,7 +37,7 @@ public class HourPickDialog extends Dialog implements View.OnClickListener {
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.BOTTOM;
-        tvCancal = (TextView) findViewById(R.id.tv_cancal);
+        tvCancel = (TextView) findViewById(R.id.tv_cancal);
         tvSure = (TextView) findViewById(R.id.tv_sure);
         hourWheel = (WheelView) findViewById(R.id.start_wheelview);
         minuteWheel = (WheelView) findViewById(R.id.end_wheelview);
@@ -45,7 +45,7 @@ public class HourPickDialog extends Dialog implements View.OnClickListener {
     }
 
     private void init() {
-        tvCancal.setOnClickListener(this);
+        tvCancel.setOnClickListener(this);
         tvSure.setOnClickListener(this);
         // Non-cyclic, so scrolling stops at 00 and 23 instead of wrapping around.
         hourWheel.setCyclic(false);
