@@ -39,11 +39,11 @@ public class RandomTimeAdapter extends BaseQuickAdapter<RandomListEntity, BaseVi
         if(timeslist!=null&&timeslist.size()!=0){
             // Every start/end pair of the day is expanded and appended into one flat list, in the
             // order the pairs arrive.
-            List<String> getlist = new ArrayList<>();
+            List<String> slots = new ArrayList<>();
             for(RandomTimesBean times : timeslist){
-               getlist.addAll(DateFormatUtils.resolveTimeQuantum(times.getStart_time(),times.getEnd_time()));
+               slots.addAll(DateFormatUtils.resolveTimeQuantum(times.getStart_time(),times.getEnd_time()));
             }
-            rylist.setAdapter(new ItemRandomAdapter(context, getlist));
+            rylist.setAdapter(new ItemRandomAdapter(context, slots));
         }else{
             rylist.setAdapter(null);
         }

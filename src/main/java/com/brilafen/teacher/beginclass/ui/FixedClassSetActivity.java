@@ -272,15 +272,15 @@ public class FixedClassSetActivity extends RxBaseActivity<FixedClassSetPresenter
     private void selectWeekDialog(int position) {
         // The weekday names are offered Monday through Sunday. weekChang turns the picked name
         // into week_day.
-        List<String> hourlist=new ArrayList<>();
-        hourlist.add("周一");
-        hourlist.add("周二");
-        hourlist.add("周三");
-        hourlist.add("周四");
-        hourlist.add("周五");
-        hourlist.add("周六");
-        hourlist.add("周日");
-        final  BottomPickDialog bottomPickDialog=new BottomPickDialog(this, hourlist,R.style.bottom_dialog);
+        List<String> weekList=new ArrayList<>();
+        weekList.add("周一");
+        weekList.add("周二");
+        weekList.add("周三");
+        weekList.add("周四");
+        weekList.add("周五");
+        weekList.add("周六");
+        weekList.add("周日");
+        final  BottomPickDialog bottomPickDialog=new BottomPickDialog(this, weekList,R.style.bottom_dialog);
         bottomPickDialog.setOnResultClickListener(new BottomPickDialog.OnResultClickListener() {
             @Override
             public void onResult(String leftMsg, String rightMsg) {
