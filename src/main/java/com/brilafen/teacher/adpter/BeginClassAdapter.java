@@ -73,8 +73,8 @@ public class BeginClassAdapter extends BaseQuickAdapter<BeginClassEntity, BaseVi
             tvClassTitle.setText(cd.getCourse_desc());
             tvDancerAge.setText("舞龄：" + cd.getSug_year());
             tvClassTimeLong.setText("时长：" + cd.getPlan_hours() + "节课");
-            String startTime = DateFormatUtils.format(item.getStart_time(), "yyyy.MM.dd");
-            String endTime = DateFormatUtils.format(item.getEnd_time(), "yyyy.MM.dd");
+            String startTime = DateFormatUtils.format(item.getStart_time(), DateFormatUtils.YEAR_MONTH_DAY_DOT_PATTERN);
+            String endTime = DateFormatUtils.format(item.getEnd_time(), DateFormatUtils.YEAR_MONTH_DAY_DOT_PATTERN);
             tvPeriod.setText(mContext.getString(R.string.unit_period, startTime, endTime));
         } else {
             tvClassTitle.setText("");

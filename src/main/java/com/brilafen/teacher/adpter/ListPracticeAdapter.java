@@ -40,7 +40,7 @@ public class ListPracticeAdapter extends BaseQuickAdapter<PracHistoryEntity, Bas
         }
 
         // The pattern gives month, day and 24-hour time, such as 03月05日 14:30.
-        datatime.setText( DateFormatUtils.format(item.getStart_time(),"MM月dd日 HH:mm"));
+        datatime.setText( DateFormatUtils.format(item.getStart_time(),DateFormatUtils.MONTH_DAY_HOUR_MM_PATTERN));
         timetx.setText(item.getCourse_name());
         nametx.setText(item.getTch_name()+"  老师");
         typetx.setText(item.getTch_university());

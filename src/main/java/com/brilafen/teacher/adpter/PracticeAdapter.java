@@ -51,8 +51,8 @@ public class PracticeAdapter extends BaseQuickAdapter<Practiceentity, BaseViewHo
         helper.addOnClickListener(R.id.changestatus_tv);
         helper.addOnClickListener(R.id.clickstatus_ll);
         contenttx.setText(practiceentity.getCourse_name());
-        String timestr = DateFormatUtils.format(practiceentity.getStart_time(), "HH:mm");
-        datetx.setText(DateFormatUtils.format(practiceentity.getStart_time(), "yyyy.MM.dd"));
+        String timestr = DateFormatUtils.format(practiceentity.getStart_time(), DateFormatUtils.HOUR_MINUTES);
+        datetx.setText(DateFormatUtils.format(practiceentity.getStart_time(), DateFormatUtils.YEAR_MONTH_DAY_DOT_PATTERN));
         timetx.setText(timestr);
         //只有状态4显示考评标识
         if (practiceentity.getStatus() == 1) {

@@ -276,8 +276,8 @@ public class ClassRreviewActivity extends RxBaseActivity<ClassRreviewPresenter> 
             }
             // Both ends use the yyyy.MM.dd pattern and fill the two arguments of the unit_period
             // string resource.
-            String beginTime = DateFormatUtils.format(data.getStart_time(), "yyyy.MM.dd");
-            String endTime = DateFormatUtils.format(data.getEnd_time(), "yyyy.MM.dd");
+            String beginTime = DateFormatUtils.format(data.getStart_time(), DateFormatUtils.YEAR_MONTH_DAY_DOT_PATTERN);
+            String endTime = DateFormatUtils.format(data.getEnd_time(), DateFormatUtils.YEAR_MONTH_DAY_DOT_PATTERN);
             tvTimePeriod.setText(getString(R.string.unit_period, beginTime, endTime));
         }
     }

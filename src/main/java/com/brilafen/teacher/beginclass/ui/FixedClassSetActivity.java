@@ -209,7 +209,7 @@ public class FixedClassSetActivity extends RxBaseActivity<FixedClassSetPresenter
     public void getData(ClassPreViewEntity entity) {
        // A null preview leaves the shown end date unchanged.
        if (entity!=null){
-           String end_time = DateFormatUtils.format(entity.getEnd_time(), "yyyy.MM.dd");
+           String end_time = DateFormatUtils.format(entity.getEnd_time(), DateFormatUtils.YEAR_MONTH_DAY_DOT_PATTERN);
            finishclass_hour.setText("结束日期："+end_time);
        }
     }
@@ -335,7 +335,7 @@ public class FixedClassSetActivity extends RxBaseActivity<FixedClassSetPresenter
         TimePickerView timePickerView=new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                String timedate = new SimpleDateFormat("yyyy-MM-dd").format(date);
+                String timedate = new SimpleDateFormat(DateFormatUtils.YEAR_MONTH_DAY_PATTERN).format(date);
                 long timeLong = DateFormatUtils.convertTimeToLong(timedate);
                 // start_time is set from the date at the start of the chosen day, not from the
                 // picker's time of day.

@@ -25,7 +25,7 @@ public class TPRvAdapter extends BaseQuickAdapter<TeachPlanBean, BaseViewHolder>
     protected void convert(BaseViewHolder helper, TeachPlanBean item) {
         // A non-empty schedule_plan shows cardView2 and hides the write button. A null or empty
         // plan does the reverse. Only the write button reports clicks.
-        helper.setText(R.id.trv_tv_time, DateFormatUtils.format(item.getStart_time(), "MM月dd日 HH:mm"))
+        helper.setText(R.id.trv_tv_time, DateFormatUtils.format(item.getStart_time(), DateFormatUtils.MONTH_DAY_HOUR_MM_PATTERN))
                 .setText(R.id.trv_tv_content, item.getSchedule_plan())
                 .setGone(R.id.trv_cardView2, !TextUtils.isEmpty(item.getSchedule_plan()))
                 .setGone(R.id.trv_btn_towrite, TextUtils.isEmpty(item.getSchedule_plan()))

@@ -510,7 +510,7 @@ public class RegisterFiristPageActivity extends RxBaseActivity<RegisterFirstPres
      */
     private void setStartWork(int startWorkTime) {
         // The stored value is a full date, but only its year is shown.
-        String years = DateFormatUtils.format(startWorkTime, "yyyy年");
+        String years = DateFormatUtils.format(startWorkTime, DateFormatUtils.YEAR_PATTERN);
         registerShowstartwork.setText(years);
         registerShowstartwork.setTextColor(CommonUtils.getColor(R.color.color_212121));
     }

@@ -219,7 +219,7 @@ public class MyPersoninfoActivity  extends RxBaseActivity<MyPersoninfoPresenter>
         //自我介绍
 		personIntroduct.setText(userInfoEntity.getSelf_introduction()!=null?userInfoEntity.getSelf_introduction():"");
 		//教龄
-		String startWorkStr = userInfoEntity.getCareer_start_time() > 0 ? DateFormatUtils.format(userInfoEntity.getCareer_start_time(), "yyyy年") : "0年";
+		String startWorkStr = userInfoEntity.getCareer_start_time() > 0 ? DateFormatUtils.format(userInfoEntity.getCareer_start_time(), DateFormatUtils.YEAR_PATTERN) : "0年";
 		// A start time of 0 or less shows "0年". A positive time shows only its calendar year, not
 		// a count of years.
 		personStartwork.setText(startWorkStr);
