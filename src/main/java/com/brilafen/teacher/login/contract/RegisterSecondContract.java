@@ -5,7 +5,7 @@ import com.brilafen.mvp.model.IBaseModel;
 import com.brilafen.mvp.presenter.IBasePresenter;
 import com.brilafen.mvp.view.IBaseView;
 import com.brilafen.teacher.login.bean.UserEntity;
-import com.brilafen.teacher.utils.qiniu.QNTkenBean;
+import com.brilafen.teacher.utils.qiniu.QNTokenBean;
 
 import io.reactivex.disposables.Disposable;
 
@@ -36,7 +36,7 @@ public interface RegisterSecondContract {
     interface IModel extends IBaseModel {
         Disposable getTeacherInfo(int mUserId, String authToken, ModelCallBack<UserEntity> callBack);
 
-        Disposable getQNImageToken(int mUserId, String authToken, ModelCallBack<QNTkenBean> callBack);
+        Disposable getQNImageToken(int mUserId, String authToken, ModelCallBack<QNTokenBean> callBack);
 
         /**
          * Argument order must match the presenter's putTeacherInfo exactly.
@@ -59,7 +59,7 @@ public interface RegisterSecondContract {
         /**
          * Unlike RegisteroneContract's version, this also carries a UserEntity.
          */
-        void getQNImageToken(QNTkenBean qnTkenBean, UserEntity userEntity);
+        void getQNImageToken(QNTokenBean qnTokenBean, UserEntity userEntity);
 
         void submitSuccess(UserEntity userEntity);
 

@@ -5,7 +5,7 @@ import com.brilafen.mvp.model.IBaseModel;
 import com.brilafen.mvp.presenter.IBasePresenter;
 import com.brilafen.mvp.view.IBaseView;
 import com.brilafen.teacher.login.bean.UserEntity;
-import com.brilafen.teacher.utils.qiniu.QNTkenBean;
+import com.brilafen.teacher.utils.qiniu.QNTokenBean;
 
 import io.reactivex.disposables.Disposable;
 
@@ -27,7 +27,7 @@ public interface RegisteroneContract {
     interface IModel extends IBaseModel {
         Disposable getTeacherInfo(int mUserId, String authToken, ModelCallBack<UserEntity> callBack);
 
-        Disposable getQNImageToken(int mUserId, String authToken, ModelCallBack<QNTkenBean> callBack);
+        Disposable getQNImageToken(int mUserId, String authToken, ModelCallBack<QNTokenBean> callBack);
     }
 
 
@@ -36,7 +36,7 @@ public interface RegisteroneContract {
         /**
          * Receives only the token. The second step's version also gets a UserEntity.
          */
-        void getQNImageToken(QNTkenBean qnTkenBean);
+        void getQNImageToken(QNTokenBean qnTokenBean);
 
         void showError(String message);
     }

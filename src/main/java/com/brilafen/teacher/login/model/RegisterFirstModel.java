@@ -6,7 +6,7 @@ import com.brilafen.mvp.rx.ObserverMapper;
 import com.brilafen.teacher.login.bean.UserEntity;
 import com.brilafen.teacher.login.contract.RegisteroneContract;
 import com.brilafen.teacher.net.HttpApi;
-import com.brilafen.teacher.utils.qiniu.QNTkenBean;
+import com.brilafen.teacher.utils.qiniu.QNTokenBean;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -58,14 +58,14 @@ public class RegisterFirstModel implements RegisteroneContract.IModel {
      * Unlike getTeacherInfo, this method checks callBack for null only on the error path.
      */
     @Override
-    public Disposable getQNImageToken(int user_id, String auth_code, final ModelCallBack<QNTkenBean> callBack) {
+    public Disposable getQNImageToken(int user_id, String auth_code, final ModelCallBack<QNTokenBean> callBack) {
 
         return HttpApi.getTeacherApi().getQNImageToken(user_id, auth_code)
                 .compose(ObserverMapper.rxSchedulerHelper())
                 .compose(ObserverMapper.transformerRaw()).
-                        subscribe(new Consumer<QNTkenBean>() {
+                        subscribe(new Consumer<QNTokenBean>() {
                             @Override
-                            public void accept(QNTkenBean qnToken) throws Exception {
+                            public void accept(QNTokenBean qnToken) throws Exception {
                                 // callBack must be non-null when the token request succeeds.
                                 callBack.onSuccess(qnToken);
                             }

@@ -8,7 +8,7 @@ import com.brilafen.teacher.GlobalSetting;
 import com.brilafen.teacher.login.bean.UserEntity;
 import com.brilafen.teacher.login.contract.RegisteroneContract;
 import com.brilafen.teacher.login.model.RegisterFirstModel;
-import com.brilafen.teacher.utils.qiniu.QNTkenBean;
+import com.brilafen.teacher.utils.qiniu.QNTokenBean;
 
 /**
  * Presenter for the first registration step. It loads the teacher profile and fetches an image
@@ -58,9 +58,9 @@ public class RegisterFirstPresenter extends RxPresenter<RegisteroneContract.IVie
         // Reads the stored user and token, so user info must already be stored when this runs.
         UserEntity userEntity = GlobalSetting.getUserInfo();
         final String token = GlobalSetting.getFdUserToken();
-        mModel.getQNImageToken(userEntity.getUid(), token, new ModelCallBack<QNTkenBean>() {
+        mModel.getQNImageToken(userEntity.getUid(), token, new ModelCallBack<QNTokenBean>() {
             @Override
-            public void onSuccess(QNTkenBean data) {
+            public void onSuccess(QNTokenBean data) {
                 mView.getQNImageToken(data);
             }
 

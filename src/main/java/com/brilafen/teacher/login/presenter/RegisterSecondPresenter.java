@@ -8,7 +8,7 @@ import com.brilafen.teacher.GlobalSetting;
 import com.brilafen.teacher.login.bean.UserEntity;
 import com.brilafen.teacher.login.contract.RegisterSecondContract;
 import com.brilafen.teacher.login.model.RegisterSecondModel;
-import com.brilafen.teacher.utils.qiniu.QNTkenBean;
+import com.brilafen.teacher.utils.qiniu.QNTokenBean;
 
 /**
  * Presenter for the second registration step. It submits the teacher profile, reloads it, fetches
@@ -90,9 +90,9 @@ public class RegisterSecondPresenter extends RxPresenter<RegisterSecondContract.
         // token.
         final UserEntity userEntity = GlobalSetting.getUserInfo();
         final String token = GlobalSetting.getFdUserToken();
-        mModel.getQNImageToken(userEntity.getUid(), token, new ModelCallBack<QNTkenBean>() {
+        mModel.getQNImageToken(userEntity.getUid(), token, new ModelCallBack<QNTokenBean>() {
             @Override
-            public void onSuccess(QNTkenBean data) {
+            public void onSuccess(QNTokenBean data) {
                 // The view gets the user read before the request, not a refreshed copy.
                 mView.getQNImageToken(data, userEntity);
             }

@@ -47,7 +47,7 @@ import com.brilafen.teacher.utils.GlideImageLoader;
 import com.brilafen.teacher.utils.PermissionDialogUtils;
 import com.brilafen.teacher.utils.eventbus.CommunicateEntity;
 import com.brilafen.teacher.utils.eventbus.FDEventBus;
-import com.brilafen.teacher.utils.qiniu.QNTkenBean;
+import com.brilafen.teacher.utils.qiniu.QNTokenBean;
 import com.brilafen.teacher.utils.qiniu.QiNiuUtil;
 import com.brilafen.teacher.utils.zhihumatisse.Glide4Engine;
 import com.ninetripods.aopermission.permissionlib.annotation.NeedPermission;
@@ -553,7 +553,7 @@ public class RegisterFiristPageActivity extends RxBaseActivity<RegisterFirstPres
     }
 
     @Override
-    public void getQNImageToken(QNTkenBean tokenBean) {
+    public void getQNImageToken(QNTokenBean tokenBean) {
         qiniuToken = tokenBean.getToken();
     }
 

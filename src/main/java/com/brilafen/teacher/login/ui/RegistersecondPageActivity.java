@@ -36,7 +36,7 @@ import com.brilafen.teacher.utils.CommonUtils;
 import com.brilafen.teacher.utils.FDUtil;
 import com.brilafen.teacher.utils.PermissionDialogUtils;
 import com.brilafen.teacher.utils.eventbus.FDEventBus;
-import com.brilafen.teacher.utils.qiniu.QNTkenBean;
+import com.brilafen.teacher.utils.qiniu.QNTokenBean;
 import com.brilafen.teacher.utils.qiniu.QiNiuUtil;
 import com.brilafen.teacher.utils.zhihumatisse.Glide4Engine;
 import com.brilafen.teacher.view.CommonListView;
@@ -306,8 +306,8 @@ public class RegistersecondPageActivity extends RxBaseActivity<RegisterSecondPre
     }
 
     @Override
-    public void getQNImageToken(QNTkenBean qnTkenBean, UserEntity userEntity) {
-        qiniuToken = qnTkenBean.getToken();
+    public void getQNImageToken(QNTokenBean qnTokenBean, UserEntity userEntity) {
+        qiniuToken = qnTokenBean.getToken();
     }
 
 

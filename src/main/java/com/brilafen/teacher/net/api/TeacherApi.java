@@ -26,7 +26,7 @@ import com.brilafen.teacher.practice.entity.Practiceentity;
 import com.brilafen.teacher.practice.entity.StudentDetailEntity;
 import com.brilafen.teacher.room.entity.MusicEntity;
 import com.brilafen.teacher.room.entity.RoomLiveInfoEntity;
-import com.brilafen.teacher.utils.qiniu.QNTkenBean;
+import com.brilafen.teacher.utils.qiniu.QNTokenBean;
 
 import io.reactivex.Flowable;
 
@@ -342,7 +342,7 @@ public interface TeacherApi {
      * 获取七牛token
      */
     @GET("/v1/upload/image/token")
-    Flowable<Response<QNTkenBean>> getQNImageToken(@Query("uid") int uid,
+    Flowable<Response<QNTokenBean>> getQNImageToken(@Query("uid") int uid,
                                                    @Query("token") String token);
 
 

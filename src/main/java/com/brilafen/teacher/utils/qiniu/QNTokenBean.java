@@ -3,7 +3,7 @@ package com.brilafen.teacher.utils.qiniu;
 /**
  * 七牛上传凭证 (GET /v1/upload/image/token).
  */
-public class QNTkenBean {
+public class QNTokenBean {
 
     private String token;
 
