@@ -21,7 +21,7 @@ public class RegisterSecondModel implements RegisterSecondContract.IModel {
 
 
     /**
-     * All thirteen fields are forwarded positionally to pusTeacherInfo. sex, birthday, education
+     * All thirteen fields are forwarded positionally to putTeacherInfo. sex, birthday, education
      * and career_start_time are all int, so swapping any two still compiles but sends the values
      * in the wrong slots.
      */
@@ -31,7 +31,7 @@ public class RegisterSecondModel implements RegisterSecondContract.IModel {
                                      final ModelCallBack<UserEntity> callBack) {
         // On success the UserEntity from the server is handed on unchanged. The caller owns the
         // returned Disposable.
-        return HttpApi.getTeacherApi().pusTeacherInfo(uid, token, name, avatar, sex, birthday, education,
+        return HttpApi.getTeacherApi().putTeacherInfo(uid, token, name, avatar, sex, birthday, education,
                 university, self_introduction, work_experience, credentials_info, awards, career_start_time)
                 .compose(ObserverMapper.rxSchedulerHelper())
                 .compose(ObserverMapper.transformerRaw())

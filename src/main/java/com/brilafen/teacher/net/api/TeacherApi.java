@@ -85,14 +85,14 @@ public interface TeacherApi {
      * rejects a null value in the map.
      */
     @PATCH("/v1/teacher")
-    Flowable<Response<String>> pusTeacherInfo(@QueryMap Map<String, Object> params);
+    Flowable<Response<String>> putTeacherInfo(@QueryMap Map<String, Object> params);
 
     /**
      * 老师修改个人信息
      */
     @FormUrlEncoded
     @PATCH("/v1/teacher")
-    Flowable<Response<UserEntity>> pusTeacherInfo(@Field("uid") int uid,
+    Flowable<Response<UserEntity>> putTeacherInfo(@Field("uid") int uid,
                                                   @Field("token") String token,
                                                   @Field("name") String name,
                                                   @Field("avatar") String avatar,
