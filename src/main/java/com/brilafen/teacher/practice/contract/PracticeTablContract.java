@@ -26,7 +26,7 @@ public interface PracticeTablContract {
         /**
          * Receives the whole student list in one call.
          */
-        void getStudent(List<PracticeStudentEntity> entity);
+        void getStudent(List<PracticeStudentEntity> students);
         void showError(String e);
     }
 

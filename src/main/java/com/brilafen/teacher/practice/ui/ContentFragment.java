@@ -114,9 +114,9 @@ public class ContentFragment extends RxBaseFragment<PracticeFragmentPresenter> i
 
     private int stu_id;
     private int status;
-    private String teachercommon;
-    private String moveCommen;
-    private int reprot_id;
+    private String endingComment;
+    private String picturesComment;
+    private int report_id;
     private PracticeStudentEntity entity;
     Unbinder unbinder;
     private Unbinder mUnbinder;
@@ -160,7 +160,7 @@ public class ContentFragment extends RxBaseFragment<PracticeFragmentPresenter> i
         if (entity != null) {
             tvContent.setText(entity.getStu_name());//设置标题
             status = entity.getStatus();
-            reprot_id = entity.getId();
+            report_id = entity.getId();
             stu_id = entity.getStu_id();
             // Student profile is loaded asynchronously; getPersonData later replaces the title
             // text set above with age, sex and dance age.
@@ -272,7 +272,7 @@ public class ContentFragment extends RxBaseFragment<PracticeFragmentPresenter> i
             ToastUtil.showToast("请将测评表填写完整");
             return;
         }
-        teachercommon = "无";//老师日常内容
+        endingComment = "无";//老师日常内容
         // Only the first comment is checked for empty text and emoji; later rows are sent as they
         // are.
         String content = listcommentModels.get(0).getC();
@@ -284,9 +284,9 @@ public class ContentFragment extends RxBaseFragment<PracticeFragmentPresenter> i
             ToastUtil.showToast(CommonUtils.getString(R.string.less_word));
             return;
         }
-        moveCommen = JsonParseUtil.toJsonArray(listcommentModels);//动作点评
+        picturesComment = JsonParseUtil.toJsonArray(listcommentModels);//动作点评
         // Score is always sent as 1f, and the comment text is the fixed "无".
-        mPresenter.putCommentInfo(GlobalSetting.getUserInfo().getUid(), GlobalSetting.getFdUserToken(), reprot_id, 1f, teachercommon, moveCommen, criteria_access);
+        mPresenter.putCommentInfo(GlobalSetting.getUserInfo().getUid(), GlobalSetting.getFdUserToken(), report_id, 1f, endingComment, picturesComment, criteria_access);
     }
 
     /**

@@ -105,13 +105,13 @@ public class PracticeTableActivity extends RxBaseActivity<PracticeTablePresenter
     }
 
     @Override
-    public void getStudent(List<PracticeStudentEntity> studentEntity) {
+    public void getStudent(List<PracticeStudentEntity> students) {
         // A null or empty list leaves the title, tabs and pages as they were.
-        if (null != studentEntity && studentEntity.size() != 0) {
+        if (null != students && students.size() != 0) {
             // Title and course name come from the first student only, so all entries are treated
             // as one session.
-            String course_name = studentEntity.get(0).getCourse_name();
-            String title_start = DateFormatUtils.format(studentEntity.get(0).getStart_time(), "MM月dd日 HH:mm");
+            String course_name = students.get(0).getCourse_name();
+            String title_start = DateFormatUtils.format(students.get(0).getStart_time(), "MM月dd日 HH:mm");
 
             common_titletx.setText(title_start);
             common_projecttitle.setText(course_name);
@@ -119,13 +119,13 @@ public class PracticeTableActivity extends RxBaseActivity<PracticeTablePresenter
             List<Fragment> mFragments = new ArrayList<>();
             List<String> mTitles = new ArrayList<>();
             // Kept for changeviewpager(), which wraps around using this count.
-            sizelist = studentEntity.size();
+            sizelist = students.size();
 
-            for (int i = 0; i < studentEntity.size(); i++) {
-                mFragments.add(ContentFragment.newInstance(studentEntity.get(i)));
-                mTitles.add(studentEntity.get(i).getStu_name());
+            for (int i = 0; i < students.size(); i++) {
+                mFragments.add(ContentFragment.newInstance(students.get(i)));
+                mTitles.add(students.get(i).getStu_name());
                 TabLayout.Tab tabItem = tabLayout.newTab();
-                tabItem.setText(studentEntity.get(i).getStu_name());
+                tabItem.setText(students.get(i).getStu_name());
                 tabLayout.addTab(tabItem);//添加tab选项卡
             }
 
@@ -136,8 +136,8 @@ public class PracticeTableActivity extends RxBaseActivity<PracticeTablePresenter
             viewpager.setOffscreenPageLimit(0);
             // Opens on the first student whose status is 1; if none matches, the pager stays on
             // its current page.
-            for (int i = 0; i < studentEntity.size(); i++) {
-                if (studentEntity.get(i).getStatus() == 1) {
+            for (int i = 0; i < students.size(); i++) {
+                if (students.get(i).getStatus() == 1) {
                     viewpager.setCurrentItem(i);
                     break;
                 }

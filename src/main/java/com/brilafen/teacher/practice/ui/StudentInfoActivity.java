@@ -125,8 +125,8 @@ public class StudentInfoActivity extends RxBaseActivity<StudentInfoPresenter> im
 
         // Age is the current year minus the birth year, ignoring month and day, so a child turning
         // 7 later this year already shows 7.
-        String data_icontime = DateFormatUtils.formatYYMMDD(DateFormatUtils.timeIntToLong(studentEntity.getBirthday()));
-        int age = DateFormatUtils.getCurrentYear() - DateFormatUtils.getIntYear(DateFormatUtils.getYear(data_icontime));
+        String birthday = DateFormatUtils.formatYYMMDD(DateFormatUtils.timeIntToLong(studentEntity.getBirthday()));
+        int age = DateFormatUtils.getCurrentYear() - DateFormatUtils.getIntYear(DateFormatUtils.getYear(birthday));
         String showback = age + "岁，" + sex;
         countshowtime_tv.setText(showback);
         String dance_grades = studentEntity.getDance_grades();
@@ -163,20 +163,20 @@ public class StudentInfoActivity extends RxBaseActivity<StudentInfoPresenter> im
 
             // Each leg item that is present becomes its own entry, frog before horizontal, so the
             // hip list holds zero to two rows.
-            List<StudentTypeEntity> iplist = new ArrayList<>();
+            List<StudentTypeEntity> hipList = new ArrayList<>();
             DancesCommonBean leg_frogEntity = baseSkillEntities.getLeg_frog();
             if (null != leg_frogEntity) {
                 StudentTypeEntity entity = new StudentTypeEntity();
                 entity.setLeg_frog(leg_frogEntity);
-                iplist.add(entity);
+                hipList.add(entity);
             }
             DancesCommonBean leg_horizontalEntity = baseSkillEntities.getLeg_horizontal();
             if (null != leg_horizontalEntity) {
                 StudentTypeEntity entity = new StudentTypeEntity();
                 entity.setLeg_horizontal(leg_horizontalEntity);
-                iplist.add(entity);
+                hipList.add(entity);
             }
-            LegList_Adapter stuInfoLegAdapter = new LegList_Adapter(R.layout.item_stu_legnfo, iplist);
+            LegList_Adapter stuInfoLegAdapter = new LegList_Adapter(R.layout.item_stu_legnfo, hipList);
             recyclerView_hip.setAdapter(stuInfoLegAdapter);
         }
     }
