@@ -107,7 +107,6 @@ public class PracticeActivity extends RxBaseActivity<PracticePresenter> implemen
 
     @OnClick({R.id.iv_back})
     public void onClick(View view) {
-        Intent intent = new Intent();
         int id = view.getId();
         if (id == R.id.iv_back) {
             finish();
