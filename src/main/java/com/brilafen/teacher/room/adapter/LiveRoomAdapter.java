@@ -218,9 +218,9 @@ public class LiveRoomAdapter extends BaseQuickAdapter<LiveEntity, BaseViewHolder
                         });
                         int adapterPosition = holder.getAdapterPosition();
                         if (item.getSurfaceView() != null) {
-                            voiceNameVISIBLE(voiceParentTv, studentNameTv);
+                            showVoiceName(voiceParentTv, studentNameTv);
                         } else {
-                            voiceNameGONE(voiceParentTv, studentNameTv);
+                            hideVoiceName(voiceParentTv, studentNameTv);
                             // A tile without video leaves its control bar state untouched.
                             break;
                         }
@@ -237,7 +237,7 @@ public class LiveRoomAdapter extends BaseQuickAdapter<LiveEntity, BaseViewHolder
                                         item_statusll.setAnimation(AnimationUtils.loadAnimation(context, R.anim.top_out));
                                         item_statusll.setVisibility(View.GONE);
                                         rl_voicebtn.setVisibility(View.GONE);
-                                        voiceNameVISIBLE(voiceParentTv, studentNameTv);
+                                        showVoiceName(voiceParentTv, studentNameTv);
                                         item.setAlreadyShow(false);
                                     }
                                 };
@@ -250,7 +250,7 @@ public class LiveRoomAdapter extends BaseQuickAdapter<LiveEntity, BaseViewHolder
                                 item_statusll.setAnimation(AnimationUtils.loadAnimation(context, R.anim.top_out));
                                 item_statusll.setVisibility(View.GONE);
                                 rl_voicebtn.setVisibility(View.GONE);
-                                voiceNameVISIBLE(voiceParentTv, studentNameTv);
+                                showVoiceName(voiceParentTv, studentNameTv);
                                 item.setAlreadyShow(false);
                             } else {
                                 item.setAlreadyShow(true);
@@ -260,7 +260,7 @@ public class LiveRoomAdapter extends BaseQuickAdapter<LiveEntity, BaseViewHolder
                                 // The bar hides itself after 5 × 1000 = 5000 ms unless it is
                                 // tapped again first.
                                 mHandler.postDelayed(controlBarDismissRunnable, 5 * 1000);
-                                voiceNameGONE(voiceParentTv, studentNameTv);
+                                hideVoiceName(voiceParentTv, studentNameTv);
                             }
                         } else {
                             if (item_statusll.getVisibility() == View.VISIBLE) {
@@ -276,7 +276,7 @@ public class LiveRoomAdapter extends BaseQuickAdapter<LiveEntity, BaseViewHolder
                         item_statusll.setAnimation(AnimationUtils.loadAnimation(context, R.anim.top_out));
                         item_statusll.setVisibility(View.GONE);
                         rl_voicebtn.setVisibility(View.GONE);
-                        voiceNameVISIBLE(voiceParentTv, studentNameTv);
+                        showVoiceName(voiceParentTv, studentNameTv);
                         item.setAlreadyShow(false);
                         break;
                 }
@@ -284,12 +284,12 @@ public class LiveRoomAdapter extends BaseQuickAdapter<LiveEntity, BaseViewHolder
         }
     }
 
-    private void voiceNameVISIBLE(TextView voiceParentTv, TextView studentNameTv) {
+    private void showVoiceName(TextView voiceParentTv, TextView studentNameTv) {
         voiceParentTv.setVisibility(View.VISIBLE);
         studentNameTv.setVisibility(View.VISIBLE);
     }
 
-    private void voiceNameGONE(TextView voiceParentTv, TextView studentNameTv) {
+    private void hideVoiceName(TextView voiceParentTv, TextView studentNameTv) {
         voiceParentTv.setVisibility(View.GONE);
         studentNameTv.setVisibility(View.GONE);
     }

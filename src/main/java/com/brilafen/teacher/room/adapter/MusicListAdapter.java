@@ -17,7 +17,7 @@ public class MusicListAdapter extends BaseQuickAdapter<MusicEntity, BaseViewHold
     /**
      * A value of -1 means no row is highlighted.
      */
-    int adposition=-1;
+    int selectedPosition=-1;
     public MusicListAdapter(Context context, @Nullable List<MusicEntity> data) {
         super(R.layout.item_musiclist, data);
         this.context=context;
@@ -39,7 +39,7 @@ public class MusicListAdapter extends BaseQuickAdapter<MusicEntity, BaseViewHold
         }
         // Highlighting follows the adapter position, not the MusicEntity, so it stays on the same
         // row index if the list changes.
-        if(adposition==adapterPosition){
+        if(selectedPosition==adapterPosition){
             item_name.setTextColor(mContext.getResources().getColor(R.color.color_ff2c4d));
             view.setVisibility(View.VISIBLE);
         }else{
@@ -52,8 +52,8 @@ public class MusicListAdapter extends BaseQuickAdapter<MusicEntity, BaseViewHold
      * Stores the selected position and rebinds the rows, so the previously selected one loses its
      * highlight.
      */
-    public void singleCheck(int adposition){
-        this.adposition=adposition;
+    public void singleCheck(int selectedPosition){
+        this.selectedPosition=selectedPosition;
         notifyDataSetChanged();
     }
 }
