@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.brilafen.mvp.base.RxBaseActivity;
 import com.brilafen.mvp.utils.ToastUtil;
+import com.brilafen.teacher.Configuration;
 import com.brilafen.teacher.R;
 import com.brilafen.teacher.adpter.ListPracticeAdapter;
 import com.brilafen.teacher.practice.contract.PracHistoryContract;
@@ -73,7 +74,7 @@ public class ListPracticeActivity extends RxBaseActivity<PracticeHistoryPresente
     private void getData() {
         // The page size 10 must match the threshold in setData. Otherwise no-more-data is decided
         // wrongly.
-        mPresenter.getStudentHistoryList(stu_id, pageNum, 10);
+        mPresenter.getStudentHistoryList(stu_id, pageNum, Configuration.pageSize);
     }
 
 
@@ -165,7 +166,7 @@ public class ListPracticeActivity extends RxBaseActivity<PracticeHistoryPresente
         boolean noMore = true;
         // A short page marks the end. For example, 23 rows arrive as pages of 10, 10 and 3, and
         // the third page stops paging. A total of 20 needs a third request that returns 0 rows.
-        if (list == null || list.size() < 10) {
+        if (list == null || list.size() < Configuration.pageSize) {
             noMore = true;
         } else {
             noMore = false;

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.brilafen.mvp.base.RxBaseActivity;
 import com.brilafen.mvp.utils.ToastUtil;
+import com.brilafen.teacher.Configuration;
 import com.brilafen.teacher.GlobalSetting;
 import com.brilafen.teacher.R;
 import com.brilafen.teacher.adpter.PracticeAdapter;
@@ -101,7 +102,7 @@ public class PracticeActivity extends RxBaseActivity<PracticePresenter> implemen
     private void getListData() {
         // This needs the stored user info and token. The page size 10 must match the threshold in
         // showList.
-        mPresenter.getPracticeList(GlobalSetting.getUserInfo().getUid(), GlobalSetting.getFdUserToken(), page, 10);
+        mPresenter.getPracticeList(GlobalSetting.getUserInfo().getUid(), GlobalSetting.getFdUserToken(), page, Configuration.pageSize);
     }
 
 
@@ -167,7 +168,7 @@ public class PracticeActivity extends RxBaseActivity<PracticePresenter> implemen
         }
         boolean isNo = true;
         // Fewer than 10 rows, or null, marks the last page. Exactly 10 keeps load-more enabled.
-        if (list == null || list.size() < 10) {
+        if (list == null || list.size() < Configuration.pageSize) {
             isNo = true;
         } else {
             isNo = false;
