@@ -386,24 +386,24 @@ public class RoomPresenter extends RxPresenter<RoomContact.IView,RoomModel> impl
     }
 
     // Index of the entry for uid, or else of the first empty slot
-    public int getPosition(List<LiveEntity> mLiveEntities, int uid) {
+    public int getPosition(List<LiveEntity> liveEntities, int uid) {
         // A uid of 0 marks an empty slot. The uid's own entry wins over an empty slot before it:
         // with uids [5, 0, 7] and uid 7 this returns 2. It returns -1 only when the uid is absent
         // and no slot is empty.
-        for (int i=0;i<mLiveEntities.size();i++) {
-            if (uid==mLiveEntities.get(i).getUid()) {
+        for (int i=0;i<liveEntities.size();i++) {
+            if (uid==liveEntities.get(i).getUid()) {
                 return i;
             }
         }
-        return getEmptyPosition(mLiveEntities);
+        return getEmptyPosition(liveEntities);
     }
 
     /**
      * Returns -1 when every slot holds a non-zero uid.
      */
-    public int getEmptyPosition(List<LiveEntity> mLiveEntities){
-        for (int i=0;i<mLiveEntities.size();i++) {
-            if (mLiveEntities.get(i).getUid()==0) {
+    public int getEmptyPosition(List<LiveEntity> liveEntities){
+        for (int i=0;i<liveEntities.size();i++) {
+            if (liveEntities.get(i).getUid()==0) {
                 return i;
             }
         }
@@ -415,17 +415,17 @@ public class RoomPresenter extends RxPresenter<RoomContact.IView,RoomModel> impl
      * Only for size 1 or 2 does this build a new list holding the occupied slots that have a
      * surface view. For size 0 or 3 and up it returns the same list instance it was given.
      */
-    public List<LiveEntity> getRealList(List<LiveEntity> mLiveEntities, int size) {
+    public List<LiveEntity> getRealList(List<LiveEntity> liveEntities, int size) {
         if (size<3&&size>0){
             List<LiveEntity> datas = new ArrayList<>();
-            for (int i=0;i<mLiveEntities.size();i++) {
-                LiveEntity entity = mLiveEntities.get(i);
+            for (int i=0;i<liveEntities.size();i++) {
+                LiveEntity entity = liveEntities.get(i);
                 if (entity.getUid()!=0&&entity.getSurfaceView()!=null)
-                    datas.add(mLiveEntities.get(i));
+                    datas.add(liveEntities.get(i));
             }
             return datas;
         }else {
-            return mLiveEntities;
+            return liveEntities;
         }
 
     }

@@ -133,23 +133,23 @@ public class RoomContact {
         /**
          * 结束直播成功
          *
-         * @param m 结束直播返回的信息实体类
+         * @param msgEntity 结束直播返回的信息实体类
          */
-        void finishLiveSuccess(RespMsgEntity m);
+        void finishLiveSuccess(RespMsgEntity msgEntity);
 
         /**
          * 显示获取用的学生信息结果
          *
-         * @param m 需要显示的学生信息
+         * @param studentEntity 需要显示的学生信息
          */
-        void showStudent(PersonDataEntity m);
+        void showStudent(PersonDataEntity studentEntity);
 
         /**
          * 展示音乐
          *
-         * @param m 展示的音乐列表
+         * @param musicEntityList 展示的音乐列表
          */
-        void showMusic(List<MusicEntity> m);
+        void showMusic(List<MusicEntity> musicEntityList);
 
     }
 
