@@ -26,10 +26,10 @@ public class PracticeHistoryModel implements PracHistoryContract.Model{
                 .compose(ObserverMapper.<List<PracHistoryEntity>>transformerRaw())
                 .subscribe(new Consumer<List<PracHistoryEntity>>() {
                     @Override
-                    public void accept(List<PracHistoryEntity> practHisDetaileEntities) throws Exception {
+                    public void accept(List<PracHistoryEntity> entities) throws Exception {
                         // A null callBack drops the page silently.
                         if (null == callBack) return;
-                        callBack.onSuccess(practHisDetaileEntities);
+                        callBack.onSuccess(entities);
                     }
                 }, new Consumer<Throwable>() {
                     @Override

@@ -32,8 +32,8 @@ public class PracticeHistoryPresenter extends RxPresenter<PracHistoryContract.Vi
                 pageSize,
                 new ModelCallBack<List<PracHistoryEntity>>() {
             @Override
-            public void onSuccess(List<PracHistoryEntity> practHisDetaileEntities) {
-                mView.showStudentList(practHisDetaileEntities);
+            public void onSuccess(List<PracHistoryEntity> entities) {
+                mView.showStudentList(entities);
             }
 
             @Override
