@@ -13,16 +13,16 @@ import io.reactivex.functions.Consumer;
 import java.net.ConnectException;
 
 /**
- * Model for one training record's detail, loaded by trainingId through the teacher API.
+ * Model for one training record's detail, loaded by reportId through the teacher API.
  */
 public class PractHisDetaileModel implements PracticeDEtailContract.Model {
     @Override
-    public Disposable getDetailInfo(int uid, String token, int trainingId, final ModelCallBack<StudentDetailEntity>
+    public Disposable getDetailInfo(int uid, String token, int reportId, final ModelCallBack<StudentDetailEntity>
             callBack) {
         // The returned Disposable lets the caller end the request; results reach the caller only
         // through callBack.
         return HttpApi.getInstance().getTeacherApi()
-                .getStudentDetail(uid, token, trainingId)
+                .getStudentDetail(uid, token, reportId)
                 .compose(ObserverMapper.<StudentDetailEntity>rxSchedulerHelper())
                 .compose(ObserverMapper.<StudentDetailEntity>transformerRaw())
                 .subscribe(new Consumer<StudentDetailEntity>() {

@@ -17,9 +17,9 @@ public class PracticeHisDetailPresenter extends RxPresenter<PracticeDEtailContra
     }
 
     @Override
-    public void getDetailInfo(int uid, String token, int trainingId) {
+    public void getDetailInfo(int uid, String token, int reportId) {
         // The Disposable goes to subscribe(). A success is handed to the view's getDetailInfo.
-        subscribe(mModel.getDetailInfo(uid,token, trainingId, new ModelCallBack<StudentDetailEntity>() {
+        subscribe(mModel.getDetailInfo(uid,token, reportId, new ModelCallBack<StudentDetailEntity>() {
             @Override
             public void onSuccess(StudentDetailEntity entity) {
                 mView.getDetailInfo(entity);
