@@ -431,8 +431,8 @@ public class RoomActivity extends RxBaseActivity<RoomPresenter> implements RoomC
                 int currentSecond = (int) (System.currentTimeMillis() / 1000);
                 // comment_time and the current time are both in epoch seconds. If comment time is 600 s
                 // ahead, the unmute runs after 600000 ms; if it has passed, it runs at once.
-                int exeTime = schedulesBean.getComment_time() - currentSecond;
-                mHandler.postDelayed(openOthersAudioRunnable, exeTime > 0 ? exeTime * 1000 : 0);
+                int delaySeconds = schedulesBean.getComment_time() - currentSecond;
+                mHandler.postDelayed(openOthersAudioRunnable, delaySeconds > 0 ? delaySeconds * 1000 : 0);
             }
         });
     }
@@ -525,7 +525,7 @@ public class RoomActivity extends RxBaseActivity<RoomPresenter> implements RoomC
     }
 
     @Override
-    public void onError(String channel, int err, String msg) {
+    public void onError(String name, int err, String msg) {
     }
 
     @Override
