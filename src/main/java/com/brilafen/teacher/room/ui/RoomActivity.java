@@ -474,7 +474,7 @@ public class RoomActivity extends RxBaseActivity<RoomPresenter> implements RoomC
                         // A zero duration is skipped to avoid dividing by zero. Progress is a
                         // percentage: position 45000 of duration 180000 gives 25.
                         if (activity.musicTotalPosition != 0) {
-                            int progress = (int) ((activity.musicPosition * 100) / activity.musicTotalPosition);
+                            int progress = (activity.musicPosition * 100) / activity.musicTotalPosition;
                             Log.e("MUSIC_PROGRESS", String.valueOf(progress));
                             activity.roomMusicpresbar.setProgress(progress);
                         }
