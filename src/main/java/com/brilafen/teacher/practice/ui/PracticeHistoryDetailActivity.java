@@ -96,7 +96,7 @@ public class PracticeHistoryDetailActivity extends RxBaseActivity<PracticeHisDet
                 recyclerView.setAdapter(adapter);
             }
             // Month, day and 24-hour time, e.g. "03月05日 14:30".
-            String title_start = DateFormatUtils.format(entity.getStart_time(), "MM月dd日 HH:mm");
+            String title_start = DateFormatUtils.format(entity.getStart_time(), DateFormatUtils.MONTH_DAY_HOUR_MM_PATTERN);
             common_titletx.setText(title_start);
             common_projecttitle.setText(entity.getCourse_name());
         }

@@ -111,7 +111,7 @@ public class PracticeTableActivity extends RxBaseActivity<PracticeTablePresenter
             // Title and course name come from the first student only, so all entries are treated
             // as one session.
             String course_name = students.get(0).getCourse_name();
-            String title_start = DateFormatUtils.format(students.get(0).getStart_time(), "MM月dd日 HH:mm");
+            String title_start = DateFormatUtils.format(students.get(0).getStart_time(), DateFormatUtils.MONTH_DAY_HOUR_MM_PATTERN);
 
             common_titletx.setText(title_start);
             common_projecttitle.setText(course_name);
