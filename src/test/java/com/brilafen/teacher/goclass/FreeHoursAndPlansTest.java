@@ -73,6 +73,7 @@ public class FreeHoursAndPlansTest extends AppTestBase {
     @Test
     public void weeklySlotsAgainstTheRulesOrAFixedLessonAreRefused() throws IOException {
         openTab();
+        awaitAnswers();
         // Offline, both of the screen's queries fail and each says so.
         int port = server.getPort();
         server.stop();
